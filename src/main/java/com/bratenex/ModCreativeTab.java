@@ -46,6 +46,9 @@ public class ModCreativeTab extends CreativeTabs {
     public static final ModCreativeTab MAIN = new ModCreativeTab();
     /** Alias of the main tab. */
     public static final ModCreativeTab INSTANCE = MAIN;
+    /** Aliases of the main tab: decoration and items are categories inside it, not tabs of their own. */
+    public static final ModCreativeTab DECORATION = MAIN;
+    public static final ModCreativeTab ITEMS = MAIN;
 
     private ModCreativeTab() {
         super(BrateNex.MODID);

@@ -104,7 +104,7 @@ public final class ModernMobRenders {
         });
         // Pufferfish: one model per puff state, all sharing a single texture.
         RenderingRegistry.registerEntityRenderingHandler(AquaticMobs.Pufferfish.class,
-                m -> new RenderModern<>(m, new String[]{"pufferfish_small", "pufferfish_medium", "pufferfish_big"},
+                m -> new RenderModern<AquaticMobs.Pufferfish>(m, new String[]{"pufferfish_small", "pufferfish_medium", "pufferfish_big"},
                         0.20f, tex("fish/pufferfish"), (md, e, s, a, age, y, p, pt) -> {
                     // The fins share offset ±0.2 and amplitude 0.4, but the right fin runs at rate
                     // 0.2 and the left at 0.4, so they drift out of phase. getPuffState indexes
@@ -227,7 +227,7 @@ public final class ModernMobRenders {
                         RenderModern::walk));
         // Strider: bristles on sides, saddle overlay on saddled adults.
         RenderingRegistry.registerEntityRenderingHandler(LandMobs.Strider.class,
-                m -> new RenderModern<>(m, "strider", "strider_baby", 0.50f,
+                m -> new RenderModern<LandMobs.Strider>(m, "strider", "strider_baby", 0.50f,
                         e -> RenderModern.texture("strider/strider" + (e.isCold() ? "_cold" : "")
                                 + (e.func_70631_g_() ? "_baby" : "")),
                         (md, e, s, a, age, y, p, pt) -> {
@@ -374,7 +374,7 @@ public final class ModernMobRenders {
         // func_70809_q() <= 1 chooses both the "_small" texture and model index 0, so the two
         // conditions must stay identical. The animator is empty.
         RenderingRegistry.registerEntityRenderingHandler(HostileMobs.SulfurCube.class,
-                m -> new RenderModern<>(m, new String[]{"sulfur_cube_small", "sulfur_cube"}, 0.50f,
+                m -> new RenderModern<HostileMobs.SulfurCube>(m, new String[]{"sulfur_cube_small", "sulfur_cube"}, 0.50f,
                         e -> RenderModern.texture("sulfur_cube/sulfur_cube_outer"
                                 + (e.func_70809_q() <= 1 ? "_small" : "")),
                         (md, e, s, a, age, y, p, pt) -> {

@@ -259,9 +259,9 @@ public final class ModernEffects {
                 // rewrite the stored size via NBT
                 net.minecraft.nbt.NBTTagCompound tag = new net.minecraft.nbt.NBTTagCompound();
                 // The tag is filled from the spawned slime first, so reading it back changes only
-                // Size. Both slimes end with size 1.
+                // Size, which holds the size minus one. Both slimes end with size 1.
                 slime.func_70014_b(tag);
-                tag.func_74768_a("Size", 1);
+                tag.func_74768_a("Size", 0);
                 slime.func_70037_a(tag);
             }
         }

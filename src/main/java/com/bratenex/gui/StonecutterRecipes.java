@@ -21,6 +21,8 @@ public final class StonecutterRecipes {
     }
 
     private static List<Recipe> recipes;
+    /** Rows from the JSON stonecutting recipes; they follow the built-in rows. */
+    private static final List<Recipe> extras = new ArrayList<Recipe>();
 
     private StonecutterRecipes() {}
 
@@ -50,8 +52,16 @@ public final class StonecutterRecipes {
         if (recipes == null) {
             recipes = new ArrayList<Recipe>();
             build();
+            recipes.addAll(extras);
         }
         return recipes;
+    }
+
+    /** Adds one output for an input, whether the table is built already or not. */
+    public static void addExtra(ItemStack in, ItemStack out) {
+        Recipe r = new Recipe(in, out);
+        extras.add(r);
+        if (recipes != null) recipes.add(r);
     }
 
     private static void add(Block in, int inMeta, Block outB, int outMeta, int count) {

@@ -36,34 +36,34 @@ public final class ModernCombatEvents {
     public static void onHurt(final LivingHurtEvent event) {
         DamageSource source = event.getSource();
         // Only a direct hit from the player counts, so projectiles are excluded.
-        if (!(source.getImmediateSource() instanceof EntityPlayer)) {
+        if (!(source.func_76364_f() instanceof EntityPlayer)) {
             return;
         }
-        EntityPlayer player = (EntityPlayer) source.getImmediateSource();
-        ItemStack held = player.getHeldItemMainhand();
+        EntityPlayer player = (EntityPlayer) source.func_76364_f();
+        ItemStack held = player.func_184614_ca();
         // The player must hold a mace, have fallen more than 1.5 blocks, and still be airborne.
-        if (!(held.getItem() instanceof ModernWeapons.Mace)
-                || player.fallDistance <= 1.5F || player.onGround) {
+        if (!(held.func_77973_b() instanceof ModernWeapons.Mace)
+                || player.field_70143_R <= 1.5F || player.field_70122_E) {
             return;
         }
 
-        int density = EnchantmentHelper.getEnchantmentLevel(
+        int density = EnchantmentHelper.func_77506_a(
                 ModernEnchantments.DENSITY, held);
-        int breach = EnchantmentHelper.getEnchantmentLevel(
+        int breach = EnchantmentHelper.func_77506_a(
                 ModernEnchantments.BREACH, held);
-        float amount = event.getAmount() + ModernWeapons.Mace.smashBonus(player.fallDistance, density);
+        float amount = event.getAmount() + ModernWeapons.Mace.smashBonus(player.field_70143_R, density);
         EntityLivingBase target = event.getEntityLiving();
 
         if (breach > 0) {
             // Breach raises the damage by a share of the target's armor
-            float armor = target.getTotalArmorValue();
+            float armor = target.func_70658_aO();
             // Level 2 against 20 armor gives 1 + 0.3 * 20 / 25 = 1.24. The level share caps at 0.6
             // and armor at 20, so the most is 1.48.
             amount *= 1.0F + Math.min(0.6F, 0.15F * breach)
                     * Math.min(20.0F, armor) / 25.0F;
         }
         event.setAmount(amount);
-        player.world.playSound(null, target.posX, target.posY, target.posZ,
+        player.field_70170_p.func_184148_a(null, target.field_70165_t, target.field_70163_u, target.field_70161_v,
                 ModernSounds.MACE_SMASH, SoundCategory.PLAYERS, 1.0F, 1.0F);
         ModernWeapons.Mace.afterSmash(player, held);
     }
@@ -75,35 +75,35 @@ public final class ModernCombatEvents {
         RayTraceResult ray = event.getRayTraceResult();
         NBTTagCompound data = arrow.getEntityData();
         // A missing tag reads as 0, so ordinary arrows are left alone.
-        int pierce = data.getInteger("BrateNexPierce");
-        Entity target = ray.entityHit;
+        int pierce = data.func_74762_e("BrateNexPierce");
+        Entity target = ray.field_72308_g;
         // entityHit is null for block hits.
-        if (pierce <= 0 || target == null || arrow.world.isRemote) {
+        if (pierce <= 0 || target == null || arrow.field_70170_p.field_72995_K) {
             return;
         }
 
         // Type 3 is an int list. Entity ids only hold within a session.
-        NBTTagList hit = data.getTagList("BrateNexHit", 3);
-        for (int i = 0; i < hit.tagCount(); ++i) {
-            if (hit.getIntAt(i) == target.getEntityId()) {
+        NBTTagList hit = data.func_150295_c("BrateNexHit", 3);
+        for (int i = 0; i < hit.func_74745_c(); ++i) {
+            if (hit.func_186858_c(i) == target.func_145782_y()) {
                 // an entity already pierced is passed through
                 event.setCanceled(true);
                 return;
             }
         }
-        hit.appendTag(new NBTTagInt(target.getEntityId()));
-        data.setTag("BrateNexHit", hit);
+        hit.func_74742_a(new NBTTagInt(target.func_145782_y()));
+        data.func_74782_a("BrateNexHit", hit);
 
         // Damage is ceil(speed * base damage). A speed of 3 with a base of 2 gives 6.
         double speed = Math.sqrt(
-                arrow.motionX * arrow.motionX + arrow.motionY * arrow.motionY
-                        + arrow.motionZ * arrow.motionZ);
-        float damage = (float) Math.ceil(speed * arrow.getDamage());
-        target.attackEntityFrom(DamageSource.causeArrowDamage(arrow,
-                arrow.shootingEntity == null ? arrow : arrow.shootingEntity), damage);
+                arrow.field_70159_w * arrow.field_70159_w + arrow.field_70181_x * arrow.field_70181_x
+                        + arrow.field_70179_y * arrow.field_70179_y);
+        float damage = (float) Math.ceil(speed * arrow.func_70242_d());
+        target.func_70097_a(DamageSource.func_76353_a(arrow,
+                arrow.field_70250_c == null ? arrow : arrow.field_70250_c), damage);
 
         // Each new entity uses one charge. At zero, the next hit is handled normally.
-        data.setInteger("BrateNexPierce", pierce - 1);
+        data.func_74768_a("BrateNexPierce", pierce - 1);
         // Cancelling keeps the arrow flying on.
         event.setCanceled(true);
     }

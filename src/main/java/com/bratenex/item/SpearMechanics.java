@@ -206,7 +206,7 @@ public final class SpearMechanics {
 	}
 
 	public static Params params(ItemStack stack) {
-		return stack.getItem() instanceof ModernWeapons.Spear ? ((ModernWeapons.Spear)stack.getItem()).params : null;
+		return stack.func_77973_b() instanceof ModernWeapons.Spear ? ((ModernWeapons.Spear)stack.func_77973_b()).params : null;
 	}
 
 	/**
@@ -215,10 +215,10 @@ public final class SpearMechanics {
 	 */
 	public static int swingDuration(EntityLivingBase entity, Params params) {
 		int animationTime = params.swingDuration();
-		if (entity.isPotionActive(MobEffects.HASTE)) {
-			animationTime -= 1+entity.getActivePotionEffect(MobEffects.HASTE).getAmplifier();
-		} else if (entity.isPotionActive(MobEffects.MINING_FATIGUE)) {
-			animationTime += (1+entity.getActivePotionEffect(MobEffects.MINING_FATIGUE).getAmplifier())*2;
+		if (entity.func_70644_a(MobEffects.field_76422_e)) {
+			animationTime -= 1+entity.func_70660_b(MobEffects.field_76422_e).func_76458_c();
+		} else if (entity.func_70644_a(MobEffects.field_76419_f)) {
+			animationTime += (1+entity.func_70660_b(MobEffects.field_76419_f).func_76458_c())*2;
 		}
 		return animationTime;
 	}
@@ -226,8 +226,8 @@ public final class SpearMechanics {
 	public static boolean acceptsEnchantment(Item spear, Enchantment enchantment) {
 		// Weapon enchantments are accepted except Sweeping; other types are accepted only if their
 		// type fits the item.
-		if (enchantment.type == EnumEnchantmentType.WEAPON) return enchantment != Enchantments.SWEEPING;
-		return enchantment.type != null && enchantment.type.canEnchantItem(spear);
+		if (enchantment.field_77351_y == EnumEnchantmentType.WEAPON) return enchantment != Enchantments.field_191530_r;
+		return enchantment.field_77351_y != null && enchantment.field_77351_y.func_77557_a(spear);
 	}
 
 	private SpearMechanics() {}
@@ -246,40 +246,40 @@ public final class SpearMechanics {
 		EntityPlayer player = event.player;
 		// Server side and START phase only. On the first tick the position is just recorded with
 		// zero velocity.
-		if (event.phase != TickEvent.Phase.START || player.world.isRemote) return;
+		if (event.phase != TickEvent.Phase.START || player.field_70170_p.field_72995_K) return;
 
 		double[] known = KNOWN_MOVEMENT.get(player);
 		if (known == null) {
-			KNOWN_MOVEMENT.put(player, new double[] {player.posX, player.posY, player.posZ, 0, 0, 0});
+			KNOWN_MOVEMENT.put(player, new double[] {player.field_70165_t, player.field_70163_u, player.field_70161_v, 0, 0, 0});
 			return;
 		}
 
 		// What we assume is the player's velocity, used for kinetic damage.
-		known[3] = player.posX-known[0];
-		known[4] = player.posY-known[1];
-		known[5] = player.posZ-known[2];
-		known[0] = player.posX;
-		known[1] = player.posY;
-		known[2] = player.posZ;
+		known[3] = player.field_70165_t-known[0];
+		known[4] = player.field_70163_u-known[1];
+		known[5] = player.field_70161_v-known[2];
+		known[0] = player.field_70165_t;
+		known[1] = player.field_70163_u;
+		known[2] = player.field_70161_v;
 	}
 
 	public static Vec3d knownMovement(Entity entity) {
 		// A living mount ridden by a player reports that player's tracked movement.
-		Entity controller = entity.getControllingPassenger();
-		if (controller instanceof EntityPlayer && entity.isEntityAlive()) return knownMovement(controller);
+		Entity controller = entity.func_184179_bs();
+		if (controller instanceof EntityPlayer && entity.func_70089_S()) return knownMovement(controller);
 
 		if (entity instanceof EntityPlayer) {
 			double[] known = KNOWN_MOVEMENT.get(entity);
 			if (known != null) return new Vec3d(known[3], known[4], known[5]);
 		}
-		return new Vec3d(entity.posX-entity.prevPosX, entity.posY-entity.prevPosY, entity.posZ-entity.prevPosZ);
+		return new Vec3d(entity.field_70165_t-entity.field_70169_q, entity.field_70163_u-entity.field_70167_r, entity.field_70161_v-entity.field_70166_s);
 	}
 
 	public static Vec3d motion(Entity entity) {
 		// Non-player riders are measured by their lowest mount. Scaling by 20 turns blocks per
 		// tick into blocks per second.
-		if (!(entity instanceof EntityPlayer) && entity.isRiding()) entity = entity.getLowestRidingEntity();
-		return knownMovement(entity).scale(20d);
+		if (!(entity instanceof EntityPlayer) && entity.func_184218_aH()) entity = entity.func_184208_bv();
+		return knownMovement(entity).func_186678_a(20d);
 	}
 
 	static void startCharge(EntityLivingBase entity) {
@@ -291,37 +291,37 @@ public final class SpearMechanics {
 	}
 
 	public static boolean canHitEntity(Entity jabber, Entity target) {
-		if (!target.getIsInvulnerable() && target.isEntityAlive()) {
-			if (!target.canBeCollidedWith()) return false;
-			if (target instanceof EntityPlayer && jabber instanceof EntityPlayer && !((EntityPlayer)jabber).canAttackPlayer((EntityPlayer)target)) return false;
-			return !jabber.isRidingSameEntity(target);
+		if (!target.func_190530_aW() && target.func_70089_S()) {
+			if (!target.func_70067_L()) return false;
+			if (target instanceof EntityPlayer && jabber instanceof EntityPlayer && !((EntityPlayer)jabber).func_96122_a((EntityPlayer)target)) return false;
+			return !jabber.func_184223_x(target);
 		}
 		return false;
 	}
 
 	public static List<Entity> hitEntitiesAlong(EntityLivingBase attacker, Predicate<Entity> matching) {
 		boolean player = attacker instanceof EntityPlayer;
-		boolean creative = player && ((EntityPlayer)attacker).capabilities.isCreativeMode;
+		boolean creative = player && ((EntityPlayer)attacker).field_71075_bZ.field_75098_d;
 
 		// Survival reach runs from 2 to 4.5 blocks and creative from 2 to 6.5; non-players use 1
 		// to 2.25.
 		float minRange = player ? (creative ? MIN_CREATIVE_REACH : MIN_REACH) : 1f;
 		float maxRange = player ? (creative ? MAX_CREATIVE_REACH : MAX_REACH) : 2.25f;
 
-		Vec3d look = attacker.getLook(1f);
-		Vec3d eye = attacker.getPositionEyes(1f);
-		Vec3d from = eye.add(look.scale(minRange));
+		Vec3d look = attacker.func_70676_i(1f);
+		Vec3d eye = attacker.func_174824_e(1f);
+		Vec3d from = eye.func_178787_e(look.func_186678_a(minRange));
 		// Forward movement along the look vector lengthens the reach, but moving backwards never
 		// shortens it.
-		double movementComponent = knownMovement(attacker).dotProduct(look);
-		Vec3d to = eye.add(look.scale(maxRange+Math.max(0, movementComponent)));
+		double movementComponent = knownMovement(attacker).func_72430_b(look);
+		Vec3d to = eye.func_178787_e(look.func_186678_a(maxRange+Math.max(0, movementComponent)));
 
-		RayTraceResult blockHit = attacker.world.rayTraceBlocks(eye, to, false, true, false);
-		if (blockHit != null && blockHit.typeOfHit != RayTraceResult.Type.MISS) {
-			to = blockHit.hitVec;
+		RayTraceResult blockHit = attacker.field_70170_p.func_147447_a(eye, to, false, true, false);
+		if (blockHit != null && blockHit.field_72313_a != RayTraceResult.Type.MISS) {
+			to = blockHit.field_72307_f;
 			// A block closer than minRange stops every hit; otherwise the segment ends at the
 			// block.
-			if (eye.squareDistanceTo(to) < eye.squareDistanceTo(from)) return Collections.emptyList();
+			if (eye.func_72436_e(to) < eye.func_72436_e(from)) return Collections.emptyList();
 		}
 
 		float effectiveHitboxMargin = HITBOX_MARGIN;
@@ -329,26 +329,26 @@ public final class SpearMechanics {
 		// A small cube around from, stretched to to and grown by 1, so entities whose boxes touch
 		// the segment are found even when their positions lie outside it.
 		AxisAlignedBB searchArea = new AxisAlignedBB(
-				from.x-effectiveHitboxMargin/2, from.y-effectiveHitboxMargin/2, from.z-effectiveHitboxMargin/2,
-				from.x+effectiveHitboxMargin/2, from.y+effectiveHitboxMargin/2, from.z+effectiveHitboxMargin/2
-				).expand(to.x-from.x, to.y-from.y, to.z-from.z).grow(1);
+				from.field_72450_a-effectiveHitboxMargin/2, from.field_72448_b-effectiveHitboxMargin/2, from.field_72449_c-effectiveHitboxMargin/2,
+				from.field_72450_a+effectiveHitboxMargin/2, from.field_72448_b+effectiveHitboxMargin/2, from.field_72449_c+effectiveHitboxMargin/2
+				).func_72321_a(to.field_72450_a-from.field_72450_a, to.field_72448_b-from.field_72448_b, to.field_72449_c-from.field_72449_c).func_186662_g(1);
 
 		List<Entity> hits = new ArrayList<>();
-		for (Entity entity : attacker.world.getEntitiesInAABBexcluding(attacker, searchArea, e -> e != null && matching.test(e))) {
-			AxisAlignedBB box = entity.getEntityBoundingBox();
-			if (box.contains(from) || box.calculateIntercept(from, to) != null) {
+		for (Entity entity : attacker.field_70170_p.func_175674_a(attacker, searchArea, e -> e != null && matching.test(e))) {
+			AxisAlignedBB box = entity.func_174813_aQ();
+			if (box.func_72318_a(from) || box.func_72327_a(from, to) != null) {
 				hits.add(entity);
 				continue;
 			}
 			// Near miss: the segment passes within HITBOX_MARGIN of the box. It still counts if
 			// the line from that point to the box centre reaches the box before any block does.
-			RayTraceResult outside = box.grow(effectiveHitboxMargin).calculateIntercept(from, to);
+			RayTraceResult outside = box.func_186662_g(effectiveHitboxMargin).func_72327_a(from, to);
 			if (outside != null) {
-				Vec3d towards = new Vec3d((box.maxX+box.minX)/2, (box.maxY+box.minY)/2, (box.maxZ+box.minZ)/2);
-				RayTraceResult wall = attacker.world.rayTraceBlocks(outside.hitVec, towards, false, true, false);
-				if (wall != null && wall.typeOfHit != RayTraceResult.Type.MISS) towards = wall.hitVec;
+				Vec3d towards = new Vec3d((box.field_72336_d+box.field_72340_a)/2, (box.field_72337_e+box.field_72338_b)/2, (box.field_72334_f+box.field_72339_c)/2);
+				RayTraceResult wall = attacker.field_70170_p.func_147447_a(outside.field_72307_f, towards, false, true, false);
+				if (wall != null && wall.field_72313_a != RayTraceResult.Type.MISS) towards = wall.field_72307_f;
 
-				if (box.calculateIntercept(outside.hitVec, towards) != null) {
+				if (box.func_72327_a(outside.field_72307_f, towards) != null) {
 					hits.add(entity);
 				}
 			}
@@ -357,16 +357,16 @@ public final class SpearMechanics {
 	}
 
 	static void jab(EntityPlayerMP player) {
-		if (player.isSpectator()) return;
+		if (player.func_175149_v()) return;
 
-		ItemStack stack = player.getHeldItemMainhand();
+		ItemStack stack = player.func_184614_ca();
 		Params params = params(stack);
 		if (params == null) return;
 
 		// A jab needs a fully recharged attack.
-		if (player.getCooledAttackStrength(5f) < 1f) return;
+		if (player.func_184825_o(5f) < 1f) return;
 
-		float damage = (float)player.getEntityAttribute(SharedMonsterAttributes.ATTACK_DAMAGE).getAttributeValue();
+		float damage = (float)player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
 		boolean hitSomething = false;
 
 		for (Entity target : hitEntitiesAlong(player, e -> canHitEntity(player, e))) {
@@ -376,23 +376,23 @@ public final class SpearMechanics {
 		}
 
 		// The cooldown is reset and a lunge attempted even when nothing was hit.
-		player.resetCooldown();
+		player.func_184821_cY();
 		postPiercingAttack(player);
 
 		if (hitSomething) {
-			player.world.playSound(null, player.posX, player.posY, player.posZ, params.hitSound(), player.getSoundCategory(), 1f, 1f);
+			player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, params.hitSound(), player.func_184176_by(), 1f, 1f);
 		}
 
 		// With the player passed in, the broadcast leaves out that player.
-		player.world.playSound(player, player.posX, player.posY, player.posZ, params.attackSound(), player.getSoundCategory(), 1f, 1f);
+		player.field_70170_p.func_184148_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, params.attackSound(), player.func_184176_by(), 1f, 1f);
 
 		// Trackers only. The jabbing client does not receive this.
-		CHANNEL.sendToAllTracking(new Stab(player.getEntityId(), swingDuration(player, params)), player);
+		CHANNEL.sendToAllTracking(new Stab(player.func_145782_y(), swingDuration(player, params)), player);
 	}
 
 	static void damageEntities(EntityPlayer player, ItemStack stack, int ticksRemaining) {
 		Params params = params(stack);
-		if (params == null || player.world.isRemote) return;
+		if (params == null || player.field_70170_p.field_72995_K) return;
 
 		// Ticks since use began, counted from the end of delayTicks. For wooden, that is a 15-tick
 		// delay, then 100 ticks in which dismount can trigger.
@@ -401,17 +401,17 @@ public final class SpearMechanics {
 
 		ticksUsed = ticksUsed-params.delayTicks;
 
-		Vec3d look = player.getLookVec();
+		Vec3d look = player.func_70040_Z();
 		// Attacker speed along the look direction, in blocks per second.
-		double attackerSpeed = look.dotProduct(motion(player));
+		double attackerSpeed = look.func_72430_b(motion(player));
 		float actionFactor = 1f;
 
-		double baseDamage = player.getEntityAttribute(SharedMonsterAttributes.ATTACK_DAMAGE).getBaseValue();
-		EnumHand hand = player.getActiveHand();
+		double baseDamage = player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111125_b();
+		EnumHand hand = player.func_184600_cs();
 		boolean affected = false;
 
 		Map<Entity, Long> recent = RECENT_KINETIC_ENEMIES.get(player);
-		long now = player.world.getTotalWorldTime();
+		long now = player.field_70170_p.func_82737_E();
 		for (Entity hit : hitEntitiesAlong(player, e -> canHitEntity(player, e))) {
 			// Multipart pieces are resolved to their parent, so the cooldown and speed apply to
 			// the whole entity.
@@ -425,7 +425,7 @@ public final class SpearMechanics {
 			if (last != null && now-last < CONTACT_COOLDOWN_TICKS) continue;
 			if (recent != null) recent.put(other, now);
 
-			double targetSpeed = look.dotProduct(motion(other));
+			double targetSpeed = look.func_72430_b(motion(other));
 			double relativeSpeed = Math.max(0, attackerSpeed-targetSpeed);
 
 			boolean dealsDismount = params.dismount.test(ticksUsed, attackerSpeed, relativeSpeed, actionFactor);
@@ -436,13 +436,13 @@ public final class SpearMechanics {
 
 			// Worked example: base 1, relative speed 6 blocks/s, multiplier .95 gives 1 +
 			// floor(5.7) = 6. getBaseValue leaves out attribute modifiers.
-			float damage = (float)baseDamage+MathHelper.floor(relativeSpeed*params.damageMultiplier);
+			float damage = (float)baseDamage+MathHelper.func_76128_c(relativeSpeed*params.damageMultiplier);
 
 			affected |= stabAttack(player, hand, other, damage, dealsDamage, dealsKnockback, dealsDismount);
 		}
 
 		if (affected) {
-			KineticHit message = new KineticHit(player.getEntityId());
+			KineticHit message = new KineticHit(player.func_145782_y());
 			CHANNEL.sendToAllTracking(message, player);
 			// Unlike Stab, this also goes to the attacking player.
 			if (player instanceof EntityPlayerMP) CHANNEL.sendTo(message, (EntityPlayerMP)player);
@@ -452,7 +452,7 @@ public final class SpearMechanics {
 	static boolean stabAttack(EntityPlayer player, EnumHand hand, Entity target,
 			float baseDamage, boolean dealsDamage, boolean dealsKnockback, boolean dismount) {
 		// A true result from hitByEntity means the target handled the hit itself.
-		if (player.world.isRemote || !target.canBeAttackedWithItem() || target.hitByEntity(player)) return false;
+		if (player.field_70170_p.field_72995_K || !target.func_70075_an() || target.func_85031_j(player)) return false;
 
 		// Set only around this call so onAttackEntity lets this attack event through. The finally
 		// block clears it even if a handler throws.
@@ -463,21 +463,21 @@ public final class SpearMechanics {
 			stabbing = false;
 		}
 
-		ItemStack weapon = player.getHeldItem(hand);
+		ItemStack weapon = player.func_184586_b(hand);
 		// Armor stands get a player damage source; everything else gets the "spear" type.
 		DamageSource source = target instanceof EntityArmorStand
-				? DamageSource.causePlayerDamage(player)
+				? DamageSource.func_76365_a(player)
 				: new EntityDamageSource("spear", player);
 
-		EnumCreatureAttribute attribute = target instanceof EntityLivingBase ? ((EntityLivingBase)target).getCreatureAttribute() : EnumCreatureAttribute.UNDEFINED;
-		float magicBoost = EnchantmentHelper.getModifierForCreature(player.getHeldItemMainhand(), attribute);
+		EnumCreatureAttribute attribute = target instanceof EntityLivingBase ? ((EntityLivingBase)target).func_70668_bt() : EnumCreatureAttribute.UNDEFINED;
+		float magicBoost = EnchantmentHelper.func_152377_a(player.func_184614_ca(), attribute);
 
 		// While the hand is in use the cooldown is ignored. Otherwise strength s scales damage by
 		// .2+.8*s*s, so s=.5 gives .4 and s=0 gives .2.
-		if (player.isHandActive() && player.getActiveHand() == hand) {
+		if (player.func_184587_cr() && player.func_184600_cs() == hand) {
 			// The weapon is being held in use: no attack cooldown scaling.
 		} else {
-			float strength = player.getCooledAttackStrength(.5f);
+			float strength = player.func_184825_o(.5f);
 			magicBoost *= strength;
 			baseDamage *= .2f+strength*strength*.8f;
 		}
@@ -487,8 +487,8 @@ public final class SpearMechanics {
 
 		// Old health is used for the damage stat. Old motion is restored for player targets in
 		// extraKnockback.
-		float oldHealth = target instanceof EntityLivingBase ? ((EntityLivingBase)target).getHealth() : 0;
-		double oldX = target.motionX, oldY = target.motionY, oldZ = target.motionZ;
+		float oldHealth = target instanceof EntityLivingBase ? ((EntityLivingBase)target).func_110143_aJ() : 0;
+		double oldX = target.field_70159_w, oldY = target.field_70181_x, oldZ = target.field_70179_y;
 
 		boolean hurt = false;
 		if (dealsDamage) {
@@ -497,7 +497,7 @@ public final class SpearMechanics {
 			// target.
 			hurting = true;
 			try {
-				hurt = target.attackEntityFrom(source, totalDamage);
+				hurt = target.func_70097_a(source, totalDamage);
 			} finally {
 				hurting = false;
 			}
@@ -506,20 +506,20 @@ public final class SpearMechanics {
 		if (dealsKnockback) {
 			// A fixed .4 plus half the knockback enchantment level. Zero amounts are skipped.
 			extraKnockback(player, target, .4f, oldX, oldY, oldZ);
-			extraKnockback(player, target, EnchantmentHelper.getKnockbackModifier(player)/2f, oldX, oldY, oldZ);
+			extraKnockback(player, target, EnchantmentHelper.func_77501_a(player)/2f, oldX, oldY, oldZ);
 		}
 
 		boolean dismounted = false;
 		if (dismount) {
-			if (target.isRiding()) {
+			if (target.func_184218_aH()) {
 				dismounted = true;
-				target.dismountRidingEntity();
+				target.func_184210_p();
 			}
 		}
 
 		if (hurt || dealsKnockback || dismounted) {
-			if (magicBoost > 0f) player.onEnchantmentCritical(target);
-			player.setLastAttackedEntity(target);
+			if (magicBoost > 0f) player.func_71047_c(target);
+			player.func_130011_c(target);
 
 			Entity hurtTarget = target instanceof MultiPartEntityPart && ((MultiPartEntityPart)target).parent instanceof Entity
 						? (Entity)((MultiPartEntityPart)target).parent
@@ -527,12 +527,12 @@ public final class SpearMechanics {
 
 			// The copy keeps the stack as it was before hitEntity, which may break it. The destroy
 			// event and the enchantment effects both read this copy.
-			ItemStack before = weapon.copy();
-			if (hurtTarget instanceof EntityLivingBase && !weapon.isEmpty()) {
-				weapon.hitEntity((EntityLivingBase)hurtTarget, player);
-				if (weapon.isEmpty()) {
+			ItemStack before = weapon.func_77946_l();
+			if (hurtTarget instanceof EntityLivingBase && !weapon.func_190926_b()) {
+				weapon.func_77961_a((EntityLivingBase)hurtTarget, player);
+				if (weapon.func_190926_b()) {
 					ForgeEventFactory.onPlayerDestroyItem(player, before, hand);
-					player.setHeldItem(hand, ItemStack.EMPTY);
+					player.func_184611_a(hand, ItemStack.field_190927_a);
 				}
 			}
 
@@ -541,86 +541,86 @@ public final class SpearMechanics {
 			}
 
 			if (target instanceof EntityLivingBase) {
-				float dealt = oldHealth-((EntityLivingBase)target).getHealth();
+				float dealt = oldHealth-((EntityLivingBase)target).func_110143_aJ();
 				// Recorded in tenths, so 3.5 health becomes 35.
-				player.addStat(StatList.DAMAGE_DEALT, Math.round(dealt*10f));
+				player.func_71064_a(StatList.field_188111_y, Math.round(dealt*10f));
 				// Particles appear only above 2 health lost; 7 lost gives 3 particles.
-				if (dealt > 2f && player.world instanceof WorldServer) {
-					((WorldServer)player.world).spawnParticle(EnumParticleTypes.DAMAGE_INDICATOR,
-							target.posX,
-							target.posY+(double)(target.height*.5f),
-							target.posZ,
+				if (dealt > 2f && player.field_70170_p instanceof WorldServer) {
+					((WorldServer)player.field_70170_p).func_175739_a(EnumParticleTypes.DAMAGE_INDICATOR,
+							target.field_70165_t,
+							target.field_70163_u+(double)(target.field_70131_O*.5f),
+							target.field_70161_v,
 							(int)((double)dealt*.5D),
 							0.1D, 0, 0.1D, .2);
 				}
 			}
-			player.addExhaustion(.1f);
+			player.func_71020_j(.1f);
 			return true;
 		}
 		return false;
 	}
 
 	private static void postAttackEffects(EntityPlayer player, Entity target, ItemStack weapon) {
-		int fire = EnchantmentHelper.getEnchantmentLevel(Enchantments.FIRE_ASPECT, weapon);
-		if (fire > 0) target.setFire(fire*4);
+		int fire = EnchantmentHelper.func_77506_a(Enchantments.field_77334_n, weapon);
+		if (fire > 0) target.func_70015_d(fire*4);
 
-		if (target instanceof EntityLivingBase) EnchantmentHelper.applyThornEnchantments((EntityLivingBase)target, player);
+		if (target instanceof EntityLivingBase) EnchantmentHelper.func_151384_a((EntityLivingBase)target, player);
 
-		EnchantmentHelper.applyArthropodEnchantments(player, target);
+		EnchantmentHelper.func_151385_b(player, target);
 	}
 
 	private static void extraKnockback(EntityPlayer player, Entity target, float amount, double oldX, double oldY, double oldZ) {
 		if (amount <= 0f) return;
 
 		// Yaw converted from degrees to radians.
-		float sin = MathHelper.sin(player.rotationYaw*0.017453292F);
-		float cos = MathHelper.cos(player.rotationYaw*0.017453292F);
+		float sin = MathHelper.func_76126_a(player.field_70177_z*0.017453292F);
+		float cos = MathHelper.func_76134_b(player.field_70177_z*0.017453292F);
 
 		if (target instanceof EntityLivingBase) {
-			((EntityLivingBase)target).knockBack(player, amount, sin, -cos);
+			((EntityLivingBase)target).func_70653_a(player, amount, sin, -cos);
 		} else {
-			target.addVelocity(-sin*amount, .1, cos*amount);
+			target.func_70024_g(-sin*amount, .1, cos*amount);
 		}
 
 		// Hitting with knockback slows the attacker and ends sprinting.
-		player.motionX *= 0.6D;
-		player.motionZ *= 0.6D;
-		player.setSprinting(false);
+		player.field_70159_w *= 0.6D;
+		player.field_70179_y *= 0.6D;
+		player.func_70031_b(false);
 
 		// Player clients own their own movement, so the knockback is sent to that client as a
 		// velocity packet and the server-side motion is put back, leaving velocityChanged false so
 		// the tracker does not send it again.
 		if (target instanceof EntityPlayerMP) {
-			((EntityPlayerMP)target).connection.sendPacket(new SPacketEntityVelocity(target));
-			target.velocityChanged = false;
-			target.motionX = oldX;
-			target.motionY = oldY;
-			target.motionZ = oldZ;
+			((EntityPlayerMP)target).field_71135_a.func_147359_a(new SPacketEntityVelocity(target));
+			target.field_70133_I = false;
+			target.field_70159_w = oldX;
+			target.field_70181_x = oldY;
+			target.field_70179_y = oldZ;
 		} else {
-			target.velocityChanged = true;
+			target.field_70133_I = true;
 		}
 	}
 
 	private static void postPiercingAttack(EntityPlayerMP player) {
-		ItemStack stack = player.getHeldItemMainhand();
-		int level = EnchantmentHelper.getEnchantmentLevel(ModernEnchantments.LUNGE, stack);
+		ItemStack stack = player.func_184614_ca();
+		int level = EnchantmentHelper.func_77506_a(ModernEnchantments.LUNGE, stack);
 		// A lunge needs the enchantment, solid ground-level movement (not riding, gliding or
 		// swimming), and at least 7 food outside creative.
-		if (level <= 0 || player.isRiding() || player.isElytraFlying() || player.isInWater()) return;
+		if (level <= 0 || player.func_184218_aH() || player.func_184613_cA() || player.func_70090_H()) return;
 
-		if (!player.capabilities.isCreativeMode && player.getFoodStats().getFoodLevel() < 7) return;
+		if (!player.field_71075_bZ.field_75098_d && player.func_71024_bL().func_75116_a() < 7) return;
 
-		stack.damageItem(1, player);
-		player.addExhaustion(4f*level);
+		stack.func_77972_a(1, player);
+		player.func_71020_j(4f*level);
 
-		Vec3d look = player.getLookVec();
+		Vec3d look = player.func_70040_Z();
 		double magnitude = .458*level;
 		// Horizontal only, applied by the client: .458 per level, so level 2 gives .916.
-		CHANNEL.sendTo(new Impulse(look.x*magnitude, 0, look.z*magnitude), player);
+		CHANNEL.sendTo(new Impulse(look.field_72450_a*magnitude, 0, look.field_72449_c*magnitude), player);
 
-		if (!player.isSilent()) {
+		if (!player.func_174814_R()) {
 			// Levels above 3 reuse the last sound; level is at least 1 here.
-			player.world.playSound(null, player.posX, player.posY, player.posZ, SPEAR_LUNGE[Math.min(level, SPEAR_LUNGE.length)-1], player.getSoundCategory(), 1, 1);
+			player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SPEAR_LUNGE[Math.min(level, SPEAR_LUNGE.length)-1], player.func_184176_by(), 1, 1);
 		}
 	}
 
@@ -633,7 +633,7 @@ public final class SpearMechanics {
 	public static void onAttackEntity(AttackEntityEvent event) {
 		// Any other attack event with a spear in the main hand is cancelled, so spears hit only
 		// through stabAttack. HIGH priority runs this before normal-priority handlers.
-		if (!stabbing && event.getEntityPlayer().getHeldItemMainhand().getItem() instanceof ModernWeapons.Spear) {
+		if (!stabbing && event.getEntityPlayer().func_184614_ca().func_77973_b() instanceof ModernWeapons.Spear) {
 			event.setCanceled(true);
 		}
 	}
@@ -642,36 +642,36 @@ public final class SpearMechanics {
 	public static void onAnvilUpdate(AnvilUpdateEvent event) {
 		ItemStack left = event.getLeft();
 		ItemStack right = event.getRight();
-		if (!(left.getItem() instanceof ModernWeapons.Spear) || right.isEmpty()) return;
+		if (!(left.func_77973_b() instanceof ModernWeapons.Spear) || right.func_190926_b()) return;
 
 		// This only steps in when the right item carries an enchantment that acceptsEnchantment
 		// allows but canApply refuses; other combinations are left to the normal anvil logic.
-		boolean book = right.getItem() == Items.ENCHANTED_BOOK && !ItemEnchantedBook.getEnchantments(right).hasNoTags();
-		if (!book && right.getItem() != left.getItem()) return;
+		boolean book = right.func_77973_b() == Items.field_151134_bR && !ItemEnchantedBook.func_92110_g(right).func_82582_d();
+		if (!book && right.func_77973_b() != left.func_77973_b()) return;
 
-		Map<Enchantment, Integer> incoming = EnchantmentHelper.getEnchantments(right);
+		Map<Enchantment, Integer> incoming = EnchantmentHelper.func_82781_a(right);
 		boolean needed = false;
 		for (Enchantment enchantment : incoming.keySet()) {
-			if (enchantment != null && acceptsEnchantment(left.getItem(), enchantment) && !enchantment.canApply(left)) {
+			if (enchantment != null && acceptsEnchantment(left.func_77973_b(), enchantment) && !enchantment.func_92089_a(left)) {
 				needed = true;
 			}
 		}
 		if (!needed) return;
 
-		ItemStack output = left.copy();
-		Map<Enchantment, Integer> current = EnchantmentHelper.getEnchantments(output);
-		int baseCost = left.getRepairCost()+right.getRepairCost();
+		ItemStack output = left.func_77946_l();
+		Map<Enchantment, Integer> current = EnchantmentHelper.func_82781_a(output);
+		int baseCost = left.func_82838_A()+right.func_82838_A();
 		int cost = 0;
 
 		// The repair adds both remaining durabilities plus a 12% bonus. With max 250 the bonus is
 		// 30.
-		if (!book && output.isItemStackDamageable()) {
-			int durability = left.getMaxDamage()-left.getItemDamage()
-					+right.getMaxDamage()-right.getItemDamage()
-					+output.getMaxDamage()*12/100;
-			int damage = Math.max(0, output.getMaxDamage()-durability);
-			if (damage < output.getItemDamage()) {
-				output.setItemDamage(damage);
+		if (!book && output.func_77984_f()) {
+			int durability = left.func_77958_k()-left.func_77952_i()
+					+right.func_77958_k()-right.func_77952_i()
+					+output.func_77958_k()*12/100;
+			int damage = Math.max(0, output.func_77958_k()-durability);
+			if (damage < output.func_77952_i()) {
+				output.func_77964_b(damage);
 				cost += 2;
 			}
 		}
@@ -688,11 +688,11 @@ public final class SpearMechanics {
 			// at max level below.
 			level = had == level ? level+1 : Math.max(level, had);
 
-			boolean ok = acceptsEnchantment(left.getItem(), enchantment);
+			boolean ok = acceptsEnchantment(left.func_77973_b(), enchantment);
 
 			// Each incompatible existing enchantment adds 1 to the cost and rejects this one.
 			for (Enchantment other : current.keySet()) {
-				if (other != enchantment && !enchantment.isCompatibleWith(other)) {
+				if (other != enchantment && !enchantment.func_191560_c(other)) {
 					ok = false;
 					cost++;
 				}
@@ -704,10 +704,10 @@ public final class SpearMechanics {
 			}
 
 			applied = true;
-			current.put(enchantment, Math.min(level, enchantment.getMaxLevel()));
+			current.put(enchantment, Math.min(level, enchantment.func_77325_b()));
 
 			int rarity;
-			switch (enchantment.getRarity()) {
+			switch (enchantment.func_77324_c()) {
 				case COMMON: rarity = 1; break;
 				case UNCOMMON: rarity = 2; break;
 				case RARE: rarity = 4; break;
@@ -715,7 +715,7 @@ public final class SpearMechanics {
 			}
 			// Books halve the rarity weight, but never below 1.
 			if (book) rarity = Math.max(1, rarity/2);
-			cost += rarity*Math.min(level, enchantment.getMaxLevel());
+			cost += rarity*Math.min(level, enchantment.func_77325_b());
 		}
 
 		// Nothing is produced when every incoming enchantment was rejected.
@@ -724,13 +724,13 @@ public final class SpearMechanics {
 		int renameCost = 0;
 		String name = event.getName();
 		if (StringUtils.isBlank(name)) {
-			if (left.hasDisplayName()) {
+			if (left.func_82837_s()) {
 				renameCost = 1;
-				output.clearCustomName();
+				output.func_135074_t();
 			}
-		} else if (!name.equals(left.getDisplayName())) {
+		} else if (!name.equals(left.func_82833_r())) {
 			renameCost = 1;
-			output.setStackDisplayName(name);
+			output.func_151001_c(name);
 		}
 		cost += renameCost;
 
@@ -738,12 +738,12 @@ public final class SpearMechanics {
 		// At 40 or more the anvil produces nothing.
 		if (cost <= 0 || total >= 40) return;
 
-		int repairCost = Math.max(output.getRepairCost(), right.getRepairCost());
+		int repairCost = Math.max(output.func_82838_A(), right.func_82838_A());
 		// The repair cost grows to twice plus one unless the only change is a rename.
 		if (renameCost != cost || renameCost == 0) repairCost = repairCost*2+1;
-		output.setRepairCost(repairCost);
+		output.func_82841_c(repairCost);
 
-		EnchantmentHelper.setEnchantments(current, output);
+		EnchantmentHelper.func_82782_a(current, output);
 
 		event.setOutput(output);
 		event.setCost(total);
@@ -773,13 +773,13 @@ public final class SpearMechanics {
 
 		public static class Handler implements IMessageHandler<Jab, IMessage> {
 			public IMessage onMessage(Jab message, MessageContext ctx) {
-				EntityPlayerMP player = ctx.getServerHandler().player;
+				EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
 				// Handlers run on the network thread, so the work is moved to the server thread.
-				player.getServerWorld().addScheduledTask(() -> {
-			player.markPlayerActive();
+				player.func_71121_q().func_152344_a(() -> {
+			player.func_143004_u();
 			// Only hotbar slots 0 to 8 are applied. readByte is signed, so out-of-range values are
 			// ignored.
-			if (message.slot >= 0 && message.slot < 9) player.inventory.currentItem = message.slot;
+			if (message.slot >= 0 && message.slot < 9) player.field_71071_by.field_70461_c = message.slot;
 			jab(player);
 		});
 				return null;
@@ -813,7 +813,7 @@ public final class SpearMechanics {
 
 		public static class Handler implements IMessageHandler<Stab, IMessage> {
 			public IMessage onMessage(Stab message, MessageContext ctx) {
-				FMLCommonHandler.instance().getWorldThread(ctx.netHandler).addScheduledTask(() ->
+				FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() ->
 				client.stab(message.entityId, message.duration));
 				return null;
 			}
@@ -841,7 +841,7 @@ public final class SpearMechanics {
 
 		public static class Handler implements IMessageHandler<KineticHit, IMessage> {
 			public IMessage onMessage(KineticHit message, MessageContext ctx) {
-				FMLCommonHandler.instance().getWorldThread(ctx.netHandler).addScheduledTask(() ->
+				FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() ->
 				client.kineticHit(message.entityId));
 				return null;
 			}
@@ -877,7 +877,7 @@ public final class SpearMechanics {
 		public static class Handler implements IMessageHandler<Impulse, IMessage> {
 			@Override
 			public IMessage onMessage(Impulse message, MessageContext ctx) {
-				FMLCommonHandler.instance().getWorldThread(ctx.netHandler).addScheduledTask(() ->
+				FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() ->
 					client.impulse(message.x, message.y, message.z));
 				return null;
 			}

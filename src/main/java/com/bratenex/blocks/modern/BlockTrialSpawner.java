@@ -219,7 +219,7 @@ public class BlockTrialSpawner extends Block {
             return false;
         }
         ResourceLocation id = ItemMonsterPlacer.func_190908_h(stack);
-        if (id == null || net.minecraft.entity.EntityList.getClass(id) == null) {
+        if (id == null || net.minecraft.entity.EntityList.func_192839_a(id) == null) {
             return false;
         }
         TileEntity te = world.func_175625_s(pos);

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
+package net.minecraft.client.renderer.block.statemap;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.block.properties.IProperty;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+
+/** The default mapping with some properties left out of the variant. */
+public class StateMap extends StateMapperBase {
+    private final List<IProperty<?>> ignored;
+
+    private StateMap(List<IProperty<?>> ignored) {
+        this.ignored = ignored;
+    }
+
+    @Override
+    protected ModelResourceLocation func_178132_a(IBlockState state) {
+        Map<IProperty<?>, Comparable<?>> values = new LinkedHashMap<>(state.func_177228_b());
+        for (IProperty<?> property : ignored) values.remove(property);
+        return new ModelResourceLocation(state.func_177230_c().getRegistryName(), func_178131_a(values));
+    }
+
+    public static class Builder {
+        private final List<IProperty<?>> ignored = new ArrayList<>();
+
+        public Builder func_178442_a(IProperty<?>... properties) {
+            Collections.addAll(ignored, properties);
+            return this;
+        }
+
+        public StateMap func_178441_a() {
+            return new StateMap(ignored);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.ModelBase;
+import net.minecraft.client.renderer.entity.RenderLivingBase;
+import net.minecraft.entity.EntityLivingBase;
+
+/** The worn armour layer, with its leggings and armour models. */
+public abstract class LayerArmorBase<T extends ModelBase> implements LayerRenderer<EntityLivingBase> {
+    protected T field_177189_c;
+    protected T field_177186_d;
+    private final RenderLivingBase<?> field_177190_a;
+
+    public LayerArmorBase(RenderLivingBase<?> renderer) {
+        this.field_177190_a = renderer;
+        func_177177_a();
+    }
+
+    protected abstract void func_177177_a();
+
+    @Override
+    public void func_177141_a(EntityLivingBase entity, float limbSwing, float limbSwingAmount, float partialTicks,
+            float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    }
+
+    @Override
+    public boolean func_177142_b() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
+package net.minecraft.entity.ai;
+
+import net.minecraft.entity.EntityCreature;
+
+public class EntityAIWanderAvoidWaterFlying extends EntityAIWanderAvoidWater {
+    public EntityAIWanderAvoidWaterFlying(EntityCreature creature, double speed) { super(creature, speed); }
+}

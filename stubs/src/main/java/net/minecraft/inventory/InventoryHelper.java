@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
+package net.minecraft.inventory;
+
+import java.util.Random;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class InventoryHelper {
+    private static final Random RANDOM = new Random();
+
+    public static void func_180175_a(World world, BlockPos pos, IInventory inv) {
+        func_180174_a(world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), inv);
+    }
+
+    private static void func_180174_a(World world, double x, double y, double z, IInventory inv) {
+        for (int i = 0; i < inv.func_70302_i_(); i++) {
+            ItemStack s = inv.func_70301_a(i);
+            if (!s.func_190926_b()) func_180173_a(world, x, y, z, s);
+        }
+    }
+
+    /** Spawns the stack as item entities (in random small parts) around the point, emptying the stack. */
+    public static void func_180173_a(World world, double x, double y, double z, ItemStack stack) {
+        float fx = RANDOM.nextFloat() * 0.8F + 0.1F, fy = RANDOM.nextFloat() * 0.8F + 0.1F, fz = RANDOM.nextFloat() * 0.8F + 0.1F;
+        while (!stack.func_190926_b()) {
+            EntityItem item = new EntityItem(world, x + fx, y + fy, z + fz, stack.func_77979_a(RANDOM.nextInt(21) + 10));
+            item.field_70159_w = RANDOM.nextGaussian() * 0.05;
+            item.field_70181_x = RANDOM.nextGaussian() * 0.05 + 0.2;
+            item.field_70179_y = RANDOM.nextGaussian() * 0.05;
+            world.func_72838_d(item);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
+package net.minecraftforge.event;
+
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+/** Fired when the anvil's inputs change; a handler that sets an output decides the result and its cost. */
+@Event.Cancelable
+public class AnvilUpdateEvent extends Event {
+    private final ItemStack left;
+    private final ItemStack right;
+    private final String name;
+    private ItemStack output = ItemStack.field_190927_a;
+    private int cost;
+
+    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, int cost) {
+        this.left = left;
+        this.right = right;
+        this.name = name;
+        this.cost = cost;
+    }
+
+    public ItemStack getLeft() { return left; }
+
+    public ItemStack getRight() { return right; }
+
+    public String getName() { return name; }
+
+    public ItemStack getOutput() { return output; }
+
+    public void setOutput(ItemStack output) { this.output = output; }
+
+    public int getCost() { return cost; }
+
+    public void setCost(int cost) { this.cost = cost; }
+}
