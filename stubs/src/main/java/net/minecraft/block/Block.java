@@ -278,6 +278,8 @@ public class Block extends net.minecraftforge.registries.IForgeRegistryEntry.Imp
     public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, net.minecraftforge.common.IPlantable plantable) {
         return plantable instanceof BlockBush && ((BlockBush) plantable).func_185514_i(state);
     }
+    public int getFlammability(IBlockAccess world, BlockPos pos, EnumFacing face) { return Blocks.field_150480_ab.flammabilityOf(this); }
+    public int getFireSpreadSpeed(IBlockAccess world, BlockPos pos, EnumFacing face) { return Blocks.field_150480_ab.encouragementOf(this); }
     public boolean isLadder(IBlockState state, IBlockAccess world, BlockPos pos, EntityLivingBase entity) { return false; }
     public boolean isWood(IBlockAccess world, BlockPos pos) { return false; }
     public boolean canSustainLeaves(IBlockState state, IBlockAccess world, BlockPos pos) { return false; }
@@ -322,7 +324,7 @@ public class Block extends net.minecraftforge.registries.IForgeRegistryEntry.Imp
         item.func_174869_p();
         world.func_72838_d(item);
     }
-    protected void func_180637_b(World world, BlockPos pos, int amount) {
+    public void func_180637_b(World world, BlockPos pos, int amount) {
         if (world.field_72995_K || !world.func_82736_K().func_82766_b("doTileDrops")) return;
         while (amount > 0) {
             int part = net.minecraft.entity.item.EntityXPOrb.func_70527_a(amount);

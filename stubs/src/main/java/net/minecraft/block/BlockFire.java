@@ -28,6 +28,8 @@ public class BlockFire extends Block {
         field_149849_a.put(block, encouragement);
         field_149848_b.put(block, flammability);
     }
+    int flammabilityOf(Block block) { Integer v = field_149848_b.get(block); return v == null ? 0 : v; }
+    int encouragementOf(Block block) { Integer v = field_149849_a.get(block); return v == null ? 0 : v; }
     public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return field_185506_k; }
     public boolean func_149662_c(IBlockState state) { return false; }
     public boolean func_149686_d(IBlockState state) { return false; }

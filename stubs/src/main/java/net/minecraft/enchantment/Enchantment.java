@@ -95,7 +95,6 @@ public abstract class Enchantment extends net.minecraftforge.registries.IForgeRe
     public void func_151367_b(EntityLivingBase user, Entity attacker, int level) { }
     public boolean func_185261_e() { return false; }
     public boolean func_190936_d() { return false; }
-    public boolean isAllowedOnBooks() { return true; }
 
     public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
 }

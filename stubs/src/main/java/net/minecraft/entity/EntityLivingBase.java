@@ -502,6 +502,7 @@ public abstract class EntityLivingBase extends Entity {
         if (!func_184587_cr()) return;
         ItemStack held = func_184586_b(func_184600_cs());
         if (held != field_184627_bm) { func_184597_cx(); return; }
+        field_184627_bm.func_77973_b().onUsingTick(field_184627_bm, this, field_184628_bn);
         if (--field_184628_bn <= 0 && !field_70170_p.field_72995_K) func_71036_o();
     }
 

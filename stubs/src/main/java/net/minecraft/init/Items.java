@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
 package net.minecraft.init;
 
+import java.util.Objects;
+
 import net.minecraft.block.Block;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.*;
@@ -9,6 +11,10 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 /** The vanilla items the mod names, registered under minecraft: names; every vanilla block also gets its ItemBlock. */
 public class Items {
+    static {
+        Objects.requireNonNull(Blocks.field_150350_a); // the vanilla blocks register before the items
+    }
+
     public static final Item field_190931_a = reg("air", new Item());
     public static final Item field_151031_f = reg("bow", new Item().func_77625_d(1).func_77656_e(384));
     public static final Item field_151032_g = reg("arrow", new ItemArrow());
@@ -96,17 +102,19 @@ public class Items {
     public static final Item field_191525_da = reg("iron_nugget", new Item());
     public static final Item field_192397_db = reg("knowledge_book", new Item().func_77625_d(1));
     public static final Item field_151055_y = reg("stick", new Item());
+    public static final Item field_151124_az = reg("boat", new Item().func_77625_d(1));
     public static final Item field_151072_bj = reg("blaze_rod", new Item());
     public static final Item field_151129_at = reg("lava_bucket", new Item().func_77625_d(1));
     public static final Item field_151144_bL = reg("skull", new Item().func_77627_a(true));
     public static final Item field_151153_ao = reg("golden_apple", new ItemFood(4, 1.2F, false).func_77627_a(true));
-    public static final Item field_151124_az = reg("boat", new Item().func_77625_d(1));
 
     static {
         for (Block block : ForgeRegistries.BLOCKS.getValuesCollection()) {
             ResourceLocation name = block.getRegistryName();
             if (name == null || !"minecraft".equals(name.func_110624_b()) || ForgeRegistries.ITEMS.containsKey(name)) continue;
-            ItemBlock item = new ItemBlock(block);
+            ItemBlock item = new ItemBlock(block) {
+                @Override public int func_77647_b(int damage) { return damage; } // variants place by metadata
+            };
             item.func_77627_a(true);
             item.setRegistryName(name);
             ForgeRegistries.ITEMS.register(item);
@@ -114,7 +122,6 @@ public class Items {
     }
 
     private static <T extends Item> T reg(String name, T item) {
-        Block air = Blocks.field_150350_a; // the vanilla blocks are registered before the items
         item.setRegistryName(new ResourceLocation("minecraft", name));
         item.func_77655_b(name);
         ForgeRegistries.ITEMS.register(item);

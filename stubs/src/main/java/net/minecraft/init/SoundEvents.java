@@ -3,6 +3,7 @@ package net.minecraft.init;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 /** The vanilla sounds the mod names, as plain sound events under minecraft: names. */
 public class SoundEvents {
@@ -40,6 +41,8 @@ public class SoundEvents {
 
     private static SoundEvent get(String name) {
         ResourceLocation id = new ResourceLocation("minecraft", name);
-        return new SoundEvent(id).setRegistryName(id);
+        SoundEvent sound = new SoundEvent(id).setRegistryName(id);
+        ForgeRegistries.SOUND_EVENTS.register(sound);
+        return sound;
     }
 }

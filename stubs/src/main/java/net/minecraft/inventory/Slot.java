@@ -44,5 +44,4 @@ public class Slot {
     public ItemStack func_75209_a(int amount) { return field_75224_c.func_70298_a(slotIndex, amount); }
     public boolean func_82869_a(EntityPlayer player) { return true; }
     public int getSlotIndex() { return slotIndex; }
-    public boolean isSameInventory(Slot other) { return field_75224_c == other.field_75224_c; }
 }

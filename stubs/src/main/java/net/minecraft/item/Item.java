@@ -1,10 +1,12 @@
 // Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
 package net.minecraft.item;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -13,6 +15,7 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.renderer.tileentity.TileEntityItemStackRenderer;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.creativetab.CreativeTabs;
@@ -81,11 +84,10 @@ public class Item extends net.minecraftforge.registries.IForgeRegistryEntry.Impl
     public Item func_77625_d(int size) { field_77777_bU = size; return this; }
     public int func_77639_j() { return field_77777_bU; }
     public int getItemStackLimit(ItemStack stack) { return func_77639_j(); }
-    public Item func_77656_e(int damage) { maxDamage = damage; if (damage > 0) field_77787_bX = false; return this; }
+    public Item func_77656_e(int damage) { maxDamage = damage; return this; }
     public int func_77612_l() { return maxDamage; }
     public int getMaxDamage(ItemStack stack) { return func_77612_l(); }
-    public boolean func_77645_m() { return maxDamage > 0 && !field_77787_bX; }
-    public boolean isDamageable() { return func_77645_m(); }
+    public boolean func_77645_m() { return maxDamage > 0 && (!field_77787_bX || field_77777_bU == 1); }
     public Item func_77627_a(boolean b) { field_77787_bX = b; return this; }
     public boolean func_77614_k() { return field_77787_bX; }
     public int func_77647_b(int damage) { return 0; }
@@ -112,13 +114,13 @@ public class Item extends net.minecraftforge.registries.IForgeRegistryEntry.Impl
     public void setHarvestLevel(String toolClass, int level) {
         if (level < 0) toolClasses.remove(toolClass); else toolClasses.put(toolClass, level);
     }
-    public java.util.Set<String> getToolClasses(ItemStack stack) { return java.util.Collections.unmodifiableSet(toolClasses.keySet()); }
+    public Set<String> getToolClasses(ItemStack stack) { return Collections.unmodifiableSet(toolClasses.keySet()); }
     public int getHarvestLevel(ItemStack stack, String toolClass, @Nullable EntityPlayer player,
-            @Nullable net.minecraft.block.state.IBlockState state) {
+            @Nullable IBlockState state) {
         Integer level = toolClasses.get(toolClass);
         return level == null ? -1 : level;
     }
-    public float func_150893_a(ItemStack stack, net.minecraft.block.state.IBlockState state) { return 1.0F; }
+    public float func_150893_a(ItemStack stack, IBlockState state) { return 1.0F; }
 
     public Item func_77642_a(Item container) { containerItem = container; return this; }
     public boolean hasContainerItem(ItemStack stack) { return containerItem != null; }
@@ -175,7 +177,6 @@ public class Item extends net.minecraftforge.registries.IForgeRegistryEntry.Impl
     @Nullable public String getHorseArmorTexture(EntityLiving wearer, ItemStack stack) { return null; }
     public void onArmorTick(World world, EntityPlayer player, ItemStack stack) { }
     @Nullable public String getArmorTexture(ItemStack stack, Entity entity, EntityEquipmentSlot slot, String type) { return null; }
-    public boolean onEntitySwing(EntityLivingBase entity, ItemStack stack) { return false; }
 
     protected RayTraceResult func_77621_a(World world, EntityPlayer player, boolean useLiquids) {
         float pitch = player.field_70125_A, yaw = player.field_70177_z;

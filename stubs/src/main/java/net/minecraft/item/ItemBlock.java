@@ -63,7 +63,10 @@ public class ItemBlock extends Item {
             float hitX, float hitY, float hitZ, IBlockState newState) {
         if (!world.func_180501_a(pos, newState, 11)) return false;
         IBlockState placed = world.func_180495_p(pos);
-        if (placed.func_177230_c() == field_150939_a) field_150939_a.func_180633_a(world, pos, placed, player, stack);
+        if (placed.func_177230_c() == field_150939_a) {
+            func_179224_a(world, player, pos, stack);
+            field_150939_a.func_180633_a(world, pos, placed, player, stack);
+        }
         return true;
     }
 

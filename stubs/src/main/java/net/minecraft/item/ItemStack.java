@@ -17,7 +17,13 @@ import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public final class ItemStack {
@@ -133,9 +139,18 @@ public final class ItemStack {
     }
 
     public void func_77961_a(EntityLivingBase target, EntityPlayer player) {
-        if (func_77973_b().func_77644_a(this, target, player)) {
-            // the item's own hitEntity decides the damage it takes
-        }
+        func_77973_b().func_77644_a(this, target, player);
+    }
+
+    /** A player's use of this stack on a block; on the server through Forge's placement hook (PlaceEvent). */
+    public EnumActionResult func_179546_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing side,
+            float hitX, float hitY, float hitZ) {
+        if (!world.field_72995_K) return net.minecraftforge.common.ForgeHooks.onPlaceItemIntoWorld(this, player, world, pos, side, hitX, hitY, hitZ, hand);
+        return func_77973_b().func_180614_a(player, world, pos, hand, side, hitX, hitY, hitZ);
+    }
+
+    public ActionResult<ItemStack> func_77957_a(World world, EntityPlayer player, EnumHand hand) {
+        return func_77973_b().func_77659_a(world, player, hand);
     }
 
     public int func_77988_m() { return func_77973_b().func_77626_a(this); }

@@ -16,7 +16,10 @@ public class MinecraftServer {
     private final Map<Integer, WorldServer> worlds = new LinkedHashMap<>();
     private final WorldInfo info;
 
-    public MinecraftServer(WorldInfo info) { this.info = info; }
+    public MinecraftServer(WorldInfo info) {
+        this.info = info;
+        net.minecraftforge.fml.common.FMLCommonHandler.instance().handleServerAboutToStart(this);
+    }
 
     public PlayerList func_184103_al() { return playerList; }
 

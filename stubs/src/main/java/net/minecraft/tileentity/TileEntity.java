@@ -32,7 +32,6 @@ public abstract class TileEntity {
     protected boolean field_145846_f;
     private int field_145847_g = -1;
     protected Block field_145854_h;
-    private NBTTagCompound customTileData;
 
     public static void func_190560_a(String id, Class<? extends TileEntity> clazz) {
         ResourceLocation key = new ResourceLocation(id);
@@ -48,7 +47,6 @@ public abstract class TileEntity {
 
     public void func_145839_a(NBTTagCompound compound) {
         field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
-        if (compound.func_74764_b("ForgeData")) customTileData = compound.func_74775_l("ForgeData");
     }
 
     public NBTTagCompound func_189515_b(NBTTagCompound compound) {
@@ -58,13 +56,7 @@ public abstract class TileEntity {
         compound.func_74768_a("x", field_174879_c.func_177958_n());
         compound.func_74768_a("y", field_174879_c.func_177956_o());
         compound.func_74768_a("z", field_174879_c.func_177952_p());
-        if (customTileData != null) compound.func_74782_a("ForgeData", customTileData);
         return compound;
-    }
-
-    public NBTTagCompound getTileData() {
-        if (customTileData == null) customTileData = new NBTTagCompound();
-        return customTileData;
     }
 
     public int func_145832_p() {

@@ -14,6 +14,8 @@ public class CooldownTracker {
         else cooldowns.remove(item);
     }
 
+    public boolean func_185141_a(Item item) { return cooldowns.containsKey(item); }
+
     /** One tick passes: every cooldown counts down and ends at zero. */
     public void func_185144_a() {
         cooldowns.replaceAll((item, ticks) -> ticks - 1);

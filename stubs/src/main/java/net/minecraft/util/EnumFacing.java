@@ -145,13 +145,7 @@ public enum EnumFacing implements IStringSerializable {
     }
 
     public enum AxisDirection {
-        POSITIVE(1), NEGATIVE(-1);
-
-        private final int offset;
-
-        AxisDirection(int offset) { this.offset = offset; }
-
-        public int func_179524_a() { return offset; }
+        POSITIVE, NEGATIVE
     }
 
     public enum Plane implements com.google.common.base.Predicate<EnumFacing>, Iterable<EnumFacing> {

@@ -24,7 +24,7 @@ public class Explosion {
     private final double x, y, z;
     private final float size;
     private final boolean flaming, damagesTerrain;
-    private final Random random = new Random();
+    private final Random random;
     private final List<BlockPos> affectedBlocks = new ArrayList<>();
 
     public Explosion(World world, @Nullable Entity exploder, double x, double y, double z, float size, boolean flaming, boolean damagesTerrain) {
@@ -34,6 +34,7 @@ public class Explosion {
         this.size = size;
         this.flaming = flaming;
         this.damagesTerrain = damagesTerrain;
+        this.random = world.field_73012_v;
     }
 
     private float resistance(BlockPos p) {
@@ -50,7 +51,7 @@ public class Explosion {
         for (int dx = -r; dx <= r; dx++) for (int dy = -r; dy <= r; dy++) for (int dz = -r; dz <= r; dz++) {
             BlockPos p = centre.func_177982_a(dx, dy, dz);
             double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
-            if (dist > size || world.func_175623_d(p)) continue;
+            if (dist > size) continue;
             float power = size * (0.7F + random.nextFloat() * 0.6F) - (float) dist * 0.75F;
             int steps = (int) Math.ceil(dist);
             BlockPos last = centre;

@@ -61,6 +61,9 @@ public class World implements IBlockAccess {
     private final GameRules gameRules = new GameRules();
     private final net.minecraft.world.border.WorldBorder border = new net.minecraft.world.border.WorldBorder();
     private LootTableManager lootTables;
+    /** Forge: while a player's item use runs, the positions it sets and their states before (for PlaceEvent). */
+    public boolean captureBlockSnapshots;
+    public final Map<BlockPos, IBlockState> capturedBlockSnapshots = new LinkedHashMap<>();
     private long tickCounter;
 
     public World(boolean isRemote) {
@@ -113,6 +116,7 @@ public class World implements IBlockAccess {
         pos = pos.func_185334_h();
         IBlockState old = func_180495_p(pos);
         if (old == state) return false;
+        if (captureBlockSnapshots) capturedBlockSnapshots.putIfAbsent(pos, old);
         Block oldBlock = old.func_177230_c(), block = state.func_177230_c();
         long k = key(pos);
         if (!field_72995_K && oldBlock != block) oldBlock.func_180663_b(this, pos, old);
@@ -493,10 +497,10 @@ public class World implements IBlockAccess {
         }
         for (Entity e : new ArrayList<>(loadedEntities)) {
             if (!loadedEntities.contains(e)) continue;
-            if (!e.field_70128_L) {
-                e.field_70142_S = e.field_70165_t; e.field_70137_T = e.field_70163_u; e.field_70136_U = e.field_70161_v;
-                e.field_70126_B = e.field_70177_z; e.field_70127_C = e.field_70125_A;
-                e.func_70071_h_();
+            // Riders are ticked by their mount, after it, so they follow it.
+            if (!e.field_70128_L && !e.func_184218_aH()) {
+                tickEntity(e, false);
+                for (Entity rider : e.func_184188_bt()) tickEntity(rider, true);
             }
             if (e.field_70128_L) {
                 loadedEntities.remove(e);
@@ -508,6 +512,13 @@ public class World implements IBlockAccess {
             if (te.func_145837_r()) { tickingTiles.remove(te); continue; }
             if (te instanceof ITickable) ((ITickable) te).func_73660_a();
         }
+    }
+
+    private static void tickEntity(Entity e, boolean riding) {
+        e.field_70142_S = e.field_70165_t; e.field_70137_T = e.field_70163_u; e.field_70136_U = e.field_70161_v;
+        e.field_70126_B = e.field_70177_z; e.field_70127_C = e.field_70125_A;
+        e.field_70173_aa++;
+        if (riding) e.func_70098_U(); else e.func_70071_h_();
     }
 
     private static final class TickEntry implements Comparable<TickEntry> {
@@ -559,7 +570,7 @@ public class World implements IBlockAccess {
 
     public net.minecraft.world.border.WorldBorder func_175723_af() { return border; }
 
-    public WorldInfo getWorldInfo() { return info; }
+    public WorldInfo func_72912_H() { return info; }
 
     public long func_72905_C() { return info.func_76063_b(); }
 

@@ -74,10 +74,6 @@ public class OreDictionary {
 
     public static String getOreName(int id) { return id >= 0 && id < idToName.size() ? idToName.get(id) : "Unknown"; }
 
-    public static boolean doesOreNameExist(String name) { return nameToId.containsKey(name); }
-
-    public static String[] getOreNames() { return idToName.toArray(new String[0]); }
-
     public static NonNullList<ItemStack> getOres(String name) { return idToStack.get(getOreID(name)); }
 
     public static void registerOre(String name, Item ore) { registerOre(name, new ItemStack(ore)); }
@@ -107,10 +103,4 @@ public class OreDictionary {
                 || target.func_77960_j() == input.func_77960_j());
     }
 
-    public static boolean containsMatch(boolean strict, NonNullList<ItemStack> inputs, ItemStack... targets) {
-        for (ItemStack input : inputs)
-            for (ItemStack target : targets)
-                if (itemMatches(target, input, strict)) return true;
-        return false;
-    }
 }

@@ -101,6 +101,4 @@ public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implement
     @Override public ItemStack func_77571_b() { return output; }
     @Override public NonNullList<Ingredient> func_192400_c() { return input; }
     @Override public String func_193358_e() { return group == null ? "" : group.toString(); }
-    public int getRecipeWidth() { return width; }
-    public int getRecipeHeight() { return height; }
 }

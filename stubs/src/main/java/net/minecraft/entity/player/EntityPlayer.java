@@ -96,6 +96,18 @@ public abstract class EntityPlayer extends EntityLivingBase {
         func_71020_j(0.1F);
     }
 
+    /** Right click on an entity: the interact event, then the entity's own interaction. */
+    public net.minecraft.util.EnumActionResult func_190775_a(Entity entity, net.minecraft.util.EnumHand hand) {
+        if (func_175149_v()) return net.minecraft.util.EnumActionResult.PASS;
+        net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract event = new net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract(this, hand, entity);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        ItemStack stack = func_184586_b(hand);
+        int count = stack.func_190916_E();
+        if (!entity.func_184230_a(this, hand)) return net.minecraft.util.EnumActionResult.PASS;
+        if (field_71075_bZ.field_75098_d && stack == func_184586_b(hand) && stack.func_190916_E() < count) stack.func_190920_e(count);
+        return net.minecraft.util.EnumActionResult.SUCCESS;
+    }
+
     public void func_71053_j() { field_71070_bA = null; }
 
     public void func_70636_d() {

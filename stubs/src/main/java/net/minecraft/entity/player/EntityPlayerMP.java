@@ -24,6 +24,7 @@ public class EntityPlayerMP extends EntityPlayer {
 
     public NetHandlerPlayServer field_71135_a;
     public final MinecraftServer field_71133_b;
+    public final net.minecraft.server.management.PlayerInteractionManager field_71134_c = new net.minecraft.server.management.PlayerInteractionManager(this);
     private GameType gameType = GameType.SURVIVAL;
     private final Map<StatBase, Integer> stats = new HashMap<>();
     private int currentWindowId;
@@ -51,7 +52,10 @@ public class EntityPlayerMP extends EntityPlayer {
 
     public void func_71007_a(IInventory inventory) {
         if (field_71070_bA != null) func_71053_j();
-        field_71070_bA = new ContainerChest(field_71071_by, inventory, this);
+        // An inventory that makes its own container (a lockable tile entity) is asked for it, as the game does.
+        field_71070_bA = inventory instanceof net.minecraft.tileentity.TileEntityLockable
+                ? ((net.minecraft.tileentity.TileEntityLockable) inventory).func_174876_a(field_71071_by, this)
+                : new ContainerChest(field_71071_by, inventory, this);
         field_71070_bA.field_75152_c = currentWindowId = currentWindowId % 100 + 1;
         MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, field_71070_bA));
     }

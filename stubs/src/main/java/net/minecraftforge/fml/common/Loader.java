@@ -152,9 +152,16 @@ public class Loader {
             if (side == Side.CLIENT) {
                 MinecraftForge.EVENT_BUS.post((Event) Class.forName("net.minecraftforge.client.event.ModelRegistryEvent",
                         true, cl).getDeclaredConstructor().newInstance());
+                // The first resource load: texture stitching, the model bake and the reload listeners.
+                Class<?> mc = Class.forName("net.minecraft.client.Minecraft", true, cl);
+                mc.getMethod("func_110436_a").invoke(mc.getMethod("func_71410_x").invoke(null));
             }
             stage(new FMLInitializationEvent());
             stage(new FMLPostInitializationEvent());
+            if (side == Side.CLIENT) {
+                Class<?> handler = Class.forName("net.minecraftforge.fml.client.FMLClientHandler", true, cl);
+                handler.getMethod("finishMinecraftLoading").invoke(handler.getMethod("instance").invoke(null));
+            }
             LOGGER.info("Mod {} loaded on the {} side", modId, side);
             return mod;
         } catch (ReflectiveOperationException | IOException e) {

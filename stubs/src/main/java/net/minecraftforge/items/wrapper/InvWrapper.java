@@ -12,8 +12,6 @@ public class InvWrapper implements IItemHandler {
 
     public InvWrapper(IInventory inv) { this.inv = inv; }
 
-    public IInventory getInv() { return inv; }
-
     @Override public int getSlots() { return inv.func_70302_i_(); }
 
     @Override public ItemStack getStackInSlot(int slot) { return inv.func_70301_a(slot); }

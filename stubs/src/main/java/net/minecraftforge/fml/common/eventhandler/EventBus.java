@@ -57,7 +57,9 @@ public class EventBus {
         boolean statics = target instanceof Class;
         Class<?> cls = statics ? (Class<?>) target : target.getClass();
         List<Listener> found = new ArrayList<>();
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+        // The host's own classes hold no subscribers (and a real server's copies have no client-only members whose
+        // types reflection would load), so the walk stops at them.
+        for (Class<?> c = cls; c != null && c != Object.class && !c.getName().startsWith("net.minecraft"); c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
                 if (sub == null || m.isBridge() || Modifier.isStatic(m.getModifiers()) != statics) continue;

@@ -15,6 +15,8 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.INetHandler;
+import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.network.NetworkManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
@@ -54,7 +56,7 @@ public class SimpleNetworkWrapper {
         }
     }
 
-    /** From the client to the server, as the local player's connection. */
+    /** From the client to the server, as the local player's connection (the server's first player). */
     public void sendToServer(IMessage message) {
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         List<EntityPlayerMP> players = server == null ? null : server.func_184103_al().func_181057_v();
@@ -62,7 +64,10 @@ public class SimpleNetworkWrapper {
             LOGGER.warn("Channel {}: no server player to receive {}", name, message.getClass().getSimpleName());
             return;
         }
-        deliver(message, Side.SERVER, players.get(0).field_71135_a);
+        EntityPlayerMP player = players.get(0);
+        // A player without a connection yet gets its in-process one.
+        if (player.field_71135_a == null) new NetHandlerPlayServer(server, new NetworkManager(), player);
+        deliver(message, Side.SERVER, player.field_71135_a);
     }
 
     /** From the server to that player's client; only the client side has a client in-process. */
