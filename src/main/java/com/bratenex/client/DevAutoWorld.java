@@ -23,7 +23,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Opt-in development helper (<code>-Dmodernblocks.autoworld=true</code>): creates a new world once
+ * Opt-in development helper (<code>-Dbratenex.autoworld=true</code>): creates a new world once
  * the title screen first opens, checks that the mod's entities can be created, then teleports the
  * first player further and further out. No-op otherwise.
  */

@@ -46,6 +46,7 @@ class BarrelTest {
         TestHost.use(player, EnumHand.MAIN_HAND, pos, EnumFacing.SOUTH);
         ContainerChest open = assertInstanceOf(ContainerChest.class, player.field_71070_bA);
         assertEquals(27 + 36, open.field_75151_b.size());
+        assertEquals("minecraft:chest", barrel.func_174875_k()); // the client shows the chest screen
         assertEquals(64, open.func_75139_a(4).func_75211_c().func_190916_E());
         assertTrue(world.func_180495_p(pos).func_177229_b(BlockBarrel.OPEN));
         player.func_71053_j();

@@ -235,7 +235,8 @@ public class BlockCoral extends Block {
 
     @Override
     public boolean func_149662_c(IBlockState state) {
-        return kind == Kind.BLOCK;
+        // By material: the host's constructor reads this before kind is set.
+        return field_149764_J == Material.field_151576_e;
     }
 
     @Override

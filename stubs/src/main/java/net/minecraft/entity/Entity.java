@@ -347,7 +347,12 @@ public abstract class Entity {
 
     public boolean func_180799_ab() { return isInMaterial(func_174813_aQ().func_72314_b(-0.1D, -0.4D, -0.1D), Material.field_151587_i); }
 
-    public boolean func_70026_G() { return field_70171_ac; }
+    public boolean func_70026_G() {
+        return field_70171_ac || rainingAt(new BlockPos(field_70165_t, field_70163_u, field_70161_v))
+            || rainingAt(new BlockPos(field_70165_t, field_70163_u + field_70131_O, field_70161_v));
+    }
+
+    private boolean rainingAt(BlockPos pos) { return field_70170_p.func_72896_J() && field_70170_p.func_175678_i(pos); }
 
     public boolean func_70055_a(Material material) {
         return field_70170_p.func_180495_p(new BlockPos(field_70165_t, field_70163_u + func_70047_e(), field_70161_v)).func_185904_a() == material;
@@ -368,6 +373,8 @@ public abstract class Entity {
     public void func_70050_g(int air) { this.air = air; }
 
     public boolean func_70093_af() { return sneaking; }
+
+    public void func_70095_a(boolean sneaking) { this.sneaking = sneaking; }
 
     public boolean func_70051_ag() { return sprinting; }
 

@@ -64,7 +64,7 @@ public class Items {
     public static final Item field_151112_aM = reg("fishing_rod", new Item().func_77625_d(1).func_77656_e(64));
     public static final Item field_151114_aO = reg("glowstone_dust", new Item());
     public static final Item field_151115_aP = reg("fish", new ItemFood(2, 0.1F, false).func_77627_a(true));
-    public static final Item field_151100_aR = reg("dye", new Item().func_77627_a(true));
+    public static final Item field_151100_aR = reg("dye", new net.minecraft.item.ItemDye());
     public static final Item field_151102_aT = reg("sugar", new Item());
     public static final Item field_151105_aU = reg("cake", new Item().func_77625_d(1));
     public static final Item field_151106_aX = reg("cookie", new ItemFood(2, 0.1F, false));

@@ -24,6 +24,14 @@ public class ItemBlock extends Item {
 
     public Block func_179223_d() { return field_150939_a; }
 
+    /** An item block shows in its block's tab, listing the block's sub-blocks. */
+    @Nullable @Override public net.minecraft.creativetab.CreativeTabs func_77640_w() { return field_150939_a.func_149708_J(); }
+
+    @Override
+    public void func_150895_a(net.minecraft.creativetab.CreativeTabs tab, net.minecraft.util.NonNullList<ItemStack> items) {
+        if (func_194125_a(tab)) field_150939_a.func_149666_a(tab, items);
+    }
+
     /** Reads the stack's "BlockEntityTag" (at pos) into the tile entity there; false if there is none. */
     public static boolean func_179224_a(World world, @Nullable EntityPlayer player, BlockPos pos, ItemStack stack) {
         NBTTagCompound tag = stack.func_179543_a("BlockEntityTag");

@@ -119,9 +119,10 @@ public class World implements IBlockAccess {
         if (captureBlockSnapshots) capturedBlockSnapshots.putIfAbsent(pos, old);
         Block oldBlock = old.func_177230_c(), block = state.func_177230_c();
         long k = key(pos);
+        // The new state is stored before the old block's breakBlock runs, as the host's chunk does.
+        if (state.func_177230_c() == Blocks.field_150350_a) states.remove(k); else states.put(k, state);
         if (!field_72995_K && oldBlock != block) oldBlock.func_180663_b(this, pos, old);
         TileEntity oldTile = tiles.get(k);
-        if (state.func_177230_c() == Blocks.field_150350_a) states.remove(k); else states.put(k, state);
         if (oldTile != null && (oldTile.func_145837_r() || oldTile.shouldRefresh(this, pos, old, state))) func_175713_t(pos);
         int light = block.getLightValue(state, this, pos);
         if (light > 0) lights.put(k, light); else lights.remove(k);

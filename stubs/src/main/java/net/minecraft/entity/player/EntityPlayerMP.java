@@ -74,7 +74,16 @@ public class EntityPlayerMP extends EntityPlayer {
         if (field_71070_bA != before) {
             field_71070_bA.field_75152_c = currentWindowId = currentWindowId % 100 + 1;
             MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, field_71070_bA));
+            if (net.minecraftforge.fml.common.FMLCommonHandler.instance().getSide() == net.minecraftforge.fml.relauncher.Side.CLIENT) openOnClient(mod, id, x, y, z);
         }
+    }
+
+    /** FML's OpenGui message to the in-process client (if one is in a world): it opens the same GUI id there, for this window. */
+    private void openOnClient(Object mod, int id, int x, int y, int z) {
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
+        if (mc.field_71439_g == null || mc.field_71441_e == null) return;
+        mc.field_71439_g.openGui(mod, id, mc.field_71441_e, x, y, z);
+        if (mc.field_71439_g.field_71070_bA != null) mc.field_71439_g.field_71070_bA.field_75152_c = currentWindowId;
     }
 
     public void func_71113_k() {}
