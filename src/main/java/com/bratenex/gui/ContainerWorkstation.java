@@ -143,7 +143,13 @@ public abstract class ContainerWorkstation extends Container {
             // Output moves to the player inventory, tried from the end, and only when
             // canTakeResult allows. func_75220_a receives the stack before and after the move.
             if (index == resultSlot) {
-                if (!canTakeResult(playerIn) || !func_75135_a(stack, invStart, invEnd, true)) {
+                if (!canTakeResult(playerIn)) {
+                    return ItemStack.field_190927_a;
+                }
+                // Made before it moves, as the workbench does: onTake below only sees the emptied
+                // stack, so an item's onCreated (a map's zoom) must run on it here.
+                stack.func_77973_b().func_77622_d(stack, world, playerIn);
+                if (!func_75135_a(stack, invStart, invEnd, true)) {
                     return ItemStack.field_190927_a;
                 }
                 slot.func_75220_a(stack, original);

@@ -239,7 +239,9 @@ class FunctionalBlocksTest {
         TestHost.tick(world, 1);
         assertTrue(bell.shaking);
         assertEquals(EnumFacing.SOUTH, bell.clickDirection);
-        TestHost.tick(world, 49);
+        TestHost.tick(world, 48);
+        assertTrue(bell.shaking);
+        TestHost.tick(world, 1);
         assertFalse(bell.shaking, "the swing lasts 50 ticks");
 
         Block lever = TestHost.block("minecraft:lever");

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -47,7 +48,6 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemPickaxe;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -147,9 +147,8 @@ class WorkstationsTest {
         ContainerStonecutter c = open("bratenex:stonecutter", ContainerStonecutter.class);
         put(c, 0, new ItemStack(Blocks.field_150417_aV, 3));
         List<ItemStack> builtIn = c.getOutputs();
-        assertFalse(builtIn.isEmpty());
-        System.out.println("OUTS " + builtIn + " " + Item.func_150898_a(Blocks.field_150390_bg).getRegistryName());
-        assertEquals(Item.func_150898_a(Blocks.field_150390_bg), builtIn.get(0).func_77973_b(), "stone brick stairs first");
+        assertEquals("[1 bratenex:stone_brick_wall, 1 minecraft:stone_brick_stairs, 2 minecraft:stone_slab, 1 minecraft:stonebrick, 2 bratenex:stone_brick_vertical_slab]",
+                builtIn.stream().map(o -> o.func_190916_E() + " " + o.func_77973_b().getRegistryName()).collect(Collectors.toList()).toString());
         ItemStack mossy = new ItemStack(Blocks.field_150417_aV, 1, 1);
         StonecutterRecipes.addExtra(new ItemStack(Blocks.field_150417_aV), mossy); // a JSON row added after the table is built
         List<ItemStack> all = StonecutterRecipes.getOutputs(new ItemStack(Blocks.field_150417_aV));
@@ -267,7 +266,20 @@ class WorkstationsTest {
             Container shown = ((GuiContainer) screen).field_147002_h;
             assertInstanceOf((Class<?>) k[2], shown);
             assertEquals(server.field_75152_c, shown.field_75152_c);
+            screen.func_73863_a(0, 0, 0F);
         }
+    }
+
+    @Test
+    void stonecutterScreenPicksTheClickedOutput() throws Exception {
+        client().func_175656_a(POS, TestHost.block("bratenex:stonecutter").func_176223_P());
+        ContainerStonecutter server = open("bratenex:stonecutter", ContainerStonecutter.class);
+        GuiStonecutter screen = assertInstanceOf(GuiStonecutter.class, Minecraft.func_71410_x().field_71462_r);
+        put(server, 0, new ItemStack(Blocks.field_150417_aV, 3));
+        screen.field_147002_h.func_75139_a(0).func_75215_d(new ItemStack(Blocks.field_150417_aV, 3)); // as synced to the client
+        click(screen, screen.getGuiLeft() + 52 + 2 * 16 + 8, screen.getGuiTop() + 14 + 9); // third cell of the first row
+        assertEquals(2, server.getSelected());
+        assertTrue(ItemStack.func_77989_b(server.getOutputs().get(2), server.func_75139_a(1).func_75211_c()));
     }
 
     private static void click(GuiScreen screen, int x, int y) throws Exception {

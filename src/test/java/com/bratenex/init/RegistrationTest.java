@@ -1,7 +1,6 @@
 package com.bratenex.init;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -71,7 +70,7 @@ class RegistrationTest {
         assertEquals(30, stair.getFireSpreadSpeed(world, BlockPos.field_177992_a, EnumFacing.UP));
         assertEquals(60, stair.getFlammability(world, BlockPos.field_177992_a, EnumFacing.UP));
         assertEquals(20, TestHost.block("bratenex:pale_oak_planks").getFlammability(world, BlockPos.field_177992_a, EnumFacing.UP));
-        assertEquals(5, TestHost.block("bratenex:cherry_log").getFlammability(world, BlockPos.field_177992_a, EnumFacing.UP));
+        assertEquals(5, TestHost.block("bratenex:pale_oak_log").getFlammability(world, BlockPos.field_177992_a, EnumFacing.UP));
         assertEquals(20, TestHost.block("bratenex:pale_oak_fence_gate").getFlammability(world, BlockPos.field_177992_a, EnumFacing.UP));
         assertEquals(0, TestHost.block("bratenex:crimson_fence_gate").getFlammability(world, BlockPos.field_177992_a, EnumFacing.UP));
     }
@@ -89,9 +88,8 @@ class RegistrationTest {
 
         ItemStack egg = new ItemStack(Items.field_151063_bx);
         ItemMonsterPlacer.func_185078_a(egg, new ResourceLocation("bratenex:warden"));
-        ModelResourceLocation eggModel = assertInstanceOf(ModelResourceLocation.class,
+        // The modern textures pack is installed on the first start, so the egg takes its own model.
+        assertEquals(new ModelResourceLocation("bratenex:spawn_egg/warden", "inventory"),
                 ModelLoader.getCustomMeshDefinition(Items.field_151063_bx).func_178113_a(egg));
-        assertTrue(eggModel.equals(new ModelResourceLocation("minecraft:spawn_egg", "inventory"))
-                || eggModel.equals(new ModelResourceLocation("bratenex:spawn_egg/warden", "inventory")), eggModel.toString());
     }
 }

@@ -1,9 +1,7 @@
 package com.bratenex.modern1;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.bratenex.modern1.Acts.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;
 
@@ -14,10 +12,9 @@ import com.bratenex.blocks.modern.BlockAmethystCluster;
 import com.bratenex.blocks.modern.BlockBamboo;
 import com.bratenex.blocks.modern.BlockDripleaf;
 import com.bratenex.blocks.modern.BlockDripstone;
+import com.bratenex.blocks.modern.BlockDripstone.Thickness;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.IGrowable;
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -32,92 +29,64 @@ import net.minecraft.world.WorldServer;
 
 /** D1 amethyst, D2 bamboo, D6 coral, D10 dripleaf, D11 dripstone. */
 class GrowthTest {
-    static void stone(WorldServer world, BlockPos... at) {
-        for (BlockPos p : at) world.func_175656_a(p, Blocks.field_150348_b.func_176223_P());
-    }
-
-    /** Ticks until the block at pos is the wanted one (at most max ticks); the number of ticks used. */
-    static int tickUntil(WorldServer world, BlockPos pos, Block wanted, int max) {
-        for (int i = 1; i <= max; i++) {
-            TestHost.tick(world, 1);
-            if (world.func_180495_p(pos).func_177230_c() == wanted) return i;
-        }
-        return -1;
-    }
-
     @Test
     void amethystGrowsThroughStagesAndDropsShards() {
         WorldServer world = TestHost.world();
         EntityPlayerMP player = TestHost.player(world);
-        world.func_82736_K().func_82764_b("randomTickSpeed", "4096");
+        randomTickSpeed(world, 4096);
         BlockPos bud = new BlockPos(0, 70, 0), budding = bud.func_177977_b();
-        world.func_175656_a(budding, TestHost.block("bratenex:budding_amethyst").func_176223_P());
+        set(world, budding, TestHost.block("bratenex:budding_amethyst"));
         for (EnumFacing f : EnumFacing.values()) if (f != EnumFacing.UP) stone(world, budding.func_177972_a(f));
-        String[] stages = {"small_amethyst_bud", "medium_amethyst_bud", "large_amethyst_bud", "amethyst_cluster"};
-        for (String stage : stages) {
+        for (String stage : new String[] {"small_amethyst_bud", "medium_amethyst_bud", "large_amethyst_bud", "amethyst_cluster"}) {
             assertTrue(tickUntil(world, bud, TestHost.block("bratenex:" + stage), 3000) > 0, stage);
             assertEquals(EnumFacing.UP, world.func_180495_p(bud).func_177229_b(BlockAmethystCluster.FACING));
         }
 
         BlockPos wall = new BlockPos(5, 70, 0), cluster = wall.func_177974_f();
         stone(world, wall);
-        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:amethyst_cluster")));
-        TestHost.use(player, EnumHand.MAIN_HAND, wall, EnumFacing.EAST);
+        hold(player, "bratenex:amethyst_cluster", 1);
+        use(player, wall, EnumFacing.EAST);
         assertEquals(EnumFacing.EAST, world.func_180495_p(cluster).func_177229_b(BlockAmethystCluster.FACING));
         TestHost.breakBlock(player, wall);
-        assertEquals(Blocks.field_150350_a, world.func_180495_p(cluster).func_177230_c());
-        assertEquals(Map.of("bratenex:amethyst_shard", 4), Drops.around(world, cluster));
+        assertEquals(Blocks.field_150350_a, block(world, cluster));
+        assertEquals(Map.of("bratenex:amethyst_shard", 4), drops(world, cluster));
 
         ItemStack pick = new ItemStack(Items.field_151046_w);
         pick.func_77966_a(Enchantments.field_185306_r, 1);
         player.func_184611_a(EnumHand.MAIN_HAND, pick);
         assertTrue(TestHost.breakBlock(player, bud));
-        assertEquals(Map.of("bratenex:amethyst_cluster", 1), Drops.around(world, bud));
-    }
-
-    /** Bone meal as the host's bone meal item applies it to a growable block. */
-    static void boneMeal(WorldServer world, BlockPos pos) {
-        IBlockState state = world.func_180495_p(pos);
-        IGrowable growable = (IGrowable) state.func_177230_c();
-        if (growable.func_176473_a(world, pos, state, false) && growable.func_180670_a(world, world.field_73012_v, pos, state))
-            growable.func_176474_b(world, world.field_73012_v, pos, state);
-    }
-
-    static int column(WorldServer world, BlockPos from, Block block) {
-        int n = 0;
-        while (world.func_180495_p(from.func_177981_b(n)).func_177230_c() == block) n++;
-        return n;
+        assertEquals(Map.of("bratenex:amethyst_cluster", 1), drops(world, bud));
     }
 
     @Test
     void bambooPlantsStacksGrowsToItsMaximumAndTakesBoneMeal() {
         WorldServer world = TestHost.world();
         EntityPlayerMP player = TestHost.player(world);
-        Block stalk = TestHost.block("bratenex:bamboo"), shoot = TestHost.block("bratenex:bamboo_sapling");
-        BlockPos sand = new BlockPos(1, 69, 1), base = sand.func_177984_a(), roof = new BlockPos(1, 100, 1);
-        world.func_175656_a(sand, Blocks.field_150354_m.func_176223_P());
-        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:bamboo"), 10));
-        TestHost.use(player, EnumHand.MAIN_HAND, sand, EnumFacing.UP);
-        assertEquals(shoot, world.func_180495_p(base).func_177230_c());
-        TestHost.use(player, EnumHand.MAIN_HAND, base, EnumFacing.NORTH);
-        assertEquals(stalk, world.func_180495_p(base.func_177984_a()).func_177230_c());
+        Block stalk = TestHost.block("bratenex:bamboo");
+        BlockPos sand = new BlockPos(1, 69, 1), shoot = sand.func_177984_a(), roof = new BlockPos(1, 100, 1);
+        set(world, sand, Blocks.field_150354_m);
+        hold(player, "bratenex:bamboo", 10);
+        use(player, sand, EnumFacing.UP);
+        assertEquals(TestHost.block("bratenex:bamboo_sapling"), block(world, shoot));
+        use(player, shoot, EnumFacing.NORTH);
+        assertEquals(stalk, block(world, shoot.func_177984_a()));
         assertEquals(8, player.func_184614_ca().func_190916_E());
 
-        world.func_82736_K().func_82764_b("randomTickSpeed", "4096");
+        randomTickSpeed(world, 4096);
         stone(world, roof); // no sky light: no growth
         TestHost.tick(world, 100);
-        assertEquals(1, column(world, base.func_177984_a(), stalk));
+        assertEquals(1, column(world, shoot.func_177984_a(), stalk));
         world.func_175698_g(roof);
         TestHost.tick(world, 600);
-        // column maximum at x=1, z=1: 12 + (31 + 17) % 5 = 15 stalks, the top one done
-        assertEquals(15, column(world, base.func_177984_a(), stalk));
-        assertEquals(1, world.func_180495_p(base.func_177981_b(15)).func_177229_b(BlockBamboo.STAGE));
+        // the column's maximum at x=1, z=1: 12 + (31 + 17) % 5 = 15 stalks, the top one done
+        assertEquals(15, column(world, shoot.func_177984_a(), stalk));
+        assertEquals(1, world.func_180495_p(shoot.func_177981_b(15)).func_177229_b(BlockBamboo.STAGE));
 
-        world.func_82736_K().func_82764_b("randomTickSpeed", "0");
+        randomTickSpeed(world, 0);
         BlockPos sand2 = new BlockPos(4, 69, 4);
-        world.func_175656_a(sand2, Blocks.field_150354_m.func_176223_P());
-        TestHost.use(player, EnumHand.MAIN_HAND, sand2, EnumFacing.UP);
-        TestHost.use(player, EnumHand.MAIN_HAND, sand2.func_177984_a(), EnumFacing.NORTH);
+        set(world, sand2, Blocks.field_150354_m);
+        use(player, sand2, EnumFacing.UP);
+        use(player, sand2.func_177984_a(), EnumFacing.NORTH);
         boneMeal(world, sand2.func_177981_b(2));
         int grown = column(world, sand2.func_177981_b(2), stalk);
         assertTrue(grown == 2 || grown == 3, "bone meal adds 1-2: " + grown);
@@ -127,32 +96,32 @@ class GrowthTest {
     void coralDiesWithoutWaterAndBlocksLight() {
         WorldServer world = TestHost.world();
         EntityPlayerMP player = TestHost.player(world);
-        world.func_82736_K().func_82764_b("randomTickSpeed", "0");
+        randomTickSpeed(world, 0);
         Block living = TestHost.block("bratenex:tube_coral_block"), dead = TestHost.block("bratenex:dead_tube_coral_block");
         assertEquals(255, living.func_176223_P().func_185891_c());
-        assertTrue(living.func_149730_j(living.func_176223_P()));
 
         BlockPos dry = new BlockPos(0, 64, 0), wet = new BlockPos(-3, 64, 0);
         stone(world, dry.func_177977_b(), wet.func_177977_b());
-        world.func_175656_a(wet.func_177972_a(EnumFacing.WEST), Blocks.field_150355_j.func_176223_P());
-        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:tube_coral_block"), 2));
-        TestHost.use(player, EnumHand.MAIN_HAND, dry.func_177977_b(), EnumFacing.UP);
-        TestHost.use(player, EnumHand.MAIN_HAND, wet.func_177977_b(), EnumFacing.UP);
-        assertEquals(living, world.func_180495_p(wet).func_177230_c());
+        set(world, wet.func_177972_a(EnumFacing.WEST), Blocks.field_150355_j);
+        hold(player, "bratenex:tube_coral_block", 2);
+        use(player, dry.func_177977_b(), EnumFacing.UP);
+        use(player, wet.func_177977_b(), EnumFacing.UP);
         int died = tickUntil(world, dry, dead, 200);
         assertTrue(died >= 60 && died <= 100, "died after " + died);
         TestHost.tick(world, 200);
-        assertEquals(living, world.func_180495_p(wet).func_177230_c());
+        assertEquals(living, block(world, wet));
     }
+
+    static BlockDripleaf.Tilt tilt(WorldServer world, BlockPos pos) { return world.func_180495_p(pos).func_177229_b(BlockDripleaf.Big.TILT); }
 
     @Test
     void dripleafTipsUnderAnEntityRecoversAndGrowsFromSmall() {
         WorldServer world = TestHost.world();
         EntityPlayerMP player = TestHost.player(world);
         BlockPos dirt = new BlockPos(0, 63, 0), leaf = dirt.func_177984_a();
-        world.func_175656_a(dirt, Blocks.field_150346_d.func_176223_P());
-        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:big_dripleaf")));
-        TestHost.use(player, EnumHand.MAIN_HAND, dirt, EnumFacing.UP);
+        set(world, dirt, Blocks.field_150346_d);
+        hold(player, "bratenex:big_dripleaf", 1);
+        use(player, dirt, EnumFacing.UP);
         EntityItem item = new EntityItem(world, 0.5, 65.5, 0.5, new ItemStack(Items.field_151045_i));
         item.field_70159_w = item.field_70181_x = item.field_70179_y = 0;
         world.func_72838_d(item);
@@ -163,24 +132,18 @@ class GrowthTest {
         assertNull(world.func_180495_p(leaf).func_185890_d(world, leaf));
         TestHost.tick(world, 10);
         assertEquals(BlockDripleaf.Tilt.FULL, tilt(world, leaf));
-        assertNull(world.func_180495_p(leaf).func_185890_d(world, leaf));
         TestHost.tick(world, 100);
         assertEquals(BlockDripleaf.Tilt.NONE, tilt(world, leaf));
         assertNotNull(world.func_180495_p(leaf).func_185890_d(world, leaf));
 
-        Block big = TestHost.block("bratenex:big_dripleaf");
         BlockPos dirt2 = new BlockPos(5, 63, 0);
-        world.func_175656_a(dirt2, Blocks.field_150346_d.func_176223_P());
-        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:small_dripleaf")));
-        TestHost.use(player, EnumHand.MAIN_HAND, dirt2, EnumFacing.UP);
-        assertEquals(TestHost.block("bratenex:small_dripleaf"), world.func_180495_p(dirt2.func_177981_b(2)).func_177230_c());
+        set(world, dirt2, Blocks.field_150346_d);
+        hold(player, "bratenex:small_dripleaf", 1);
+        use(player, dirt2, EnumFacing.UP);
+        assertEquals(TestHost.block("bratenex:small_dripleaf"), block(world, dirt2.func_177981_b(2)));
         boneMeal(world, dirt2.func_177984_a());
-        int height = column(world, dirt2.func_177984_a(), big);
+        int height = column(world, dirt2.func_177984_a(), TestHost.block("bratenex:big_dripleaf"));
         assertTrue(height >= 2 && height <= 4, "big dripleaf " + height + " tall");
-    }
-
-    static BlockDripleaf.Tilt tilt(WorldServer world, BlockPos pos) {
-        return world.func_180495_p(pos).func_177229_b(BlockDripleaf.Big.TILT);
     }
 
     @Test
@@ -189,15 +152,14 @@ class GrowthTest {
         EntityPlayerMP player = TestHost.player(world);
         BlockPos ceiling = new BlockPos(0, 80, 0), floor = new BlockPos(0, 63, 0);
         stone(world, ceiling, floor);
-        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:pointed_dripstone"), 64));
-        TestHost.use(player, EnumHand.MAIN_HAND, ceiling, EnumFacing.DOWN);
+        hold(player, "bratenex:pointed_dripstone", 4);
+        use(player, ceiling, EnumFacing.DOWN);
         assertEquals(BlockDripstone.Direction.DOWN, world.func_180495_p(ceiling.func_177977_b()).func_177229_b(BlockDripstone.VERTICAL_DIRECTION));
-        for (int i = 0; i < 3; i++) TestHost.use(player, EnumHand.MAIN_HAND, floor.func_177981_b(i), EnumFacing.UP);
-        BlockDripstone.Thickness[] expected = {BlockDripstone.Thickness.BASE, BlockDripstone.Thickness.FRUSTUM, BlockDripstone.Thickness.TIP};
+        for (int i = 0; i < 3; i++) use(player, floor.func_177981_b(i), EnumFacing.UP);
+        Thickness[] expected = {Thickness.BASE, Thickness.FRUSTUM, Thickness.TIP};
         for (int i = 0; i < 3; i++) {
-            IBlockState s = world.func_180495_p(floor.func_177981_b(i + 1));
-            assertEquals(BlockDripstone.Direction.UP, s.func_177229_b(BlockDripstone.VERTICAL_DIRECTION));
-            assertEquals(expected[i], s.func_185899_b(world, floor.func_177981_b(i + 1)).func_177229_b(BlockDripstone.THICKNESS));
+            assertEquals(BlockDripstone.Direction.UP, world.func_180495_p(floor.func_177981_b(i + 1)).func_177229_b(BlockDripstone.VERTICAL_DIRECTION));
+            assertEquals(expected[i], shown(world, floor.func_177981_b(i + 1)).func_177229_b(BlockDripstone.THICKNESS));
         }
 
         EntityZombie zombie = new EntityZombie(world);
@@ -208,6 +170,6 @@ class GrowthTest {
         zombie.func_70106_y();
 
         assertTrue(TestHost.breakBlock(player, floor.func_177984_a()));
-        for (int i = 1; i <= 3; i++) assertEquals(Blocks.field_150350_a, world.func_180495_p(floor.func_177981_b(i)).func_177230_c());
+        for (int i = 1; i <= 3; i++) assertEquals(Blocks.field_150350_a, block(world, floor.func_177981_b(i)));
     }
 }

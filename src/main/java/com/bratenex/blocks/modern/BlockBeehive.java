@@ -118,7 +118,7 @@ public class BlockBeehive extends Block implements ITileEntityProvider {
                 // A harvest always empties the hive. Stored bees leave and target the player
                 // unless isSmoked finds a source below.
                 if (!isSmoked(world, pos)) {
-                    hive.releaseAll(player);
+                    hive.releaseAll(player, state.func_177229_b(FACING));
                 }
                 world.func_184133_a(null, pos, SoundEvents.field_187763_eJ, SoundCategory.BLOCKS, 1.0F, 1.0F);
             }
@@ -147,7 +147,7 @@ public class BlockBeehive extends Block implements ITileEntityProvider {
         // data. No player is targeted.
         TileEntity te = world.func_175625_s(pos);
         if (te instanceof Hive) {
-            ((Hive) te).releaseAll(null);
+            ((Hive) te).releaseAll(null, state.func_177229_b(FACING));
         }
         super.func_180663_b(world, pos, state);
     }
@@ -222,7 +222,7 @@ public class BlockBeehive extends Block implements ITileEntityProvider {
                     // Bees leave only in daytime without rain. If the exit is blocked, release
                     // returns false and the bee retries on the next run. Honey is added only when
                     // the bee actually leaves.
-                    if (daytime && tag.func_74762_e("TicksInHive") >= tag.func_74762_e("MinTicks") && release(tag, false)) {
+                    if (daytime && tag.func_74762_e("TicksInHive") >= tag.func_74762_e("MinTicks") && release(tag, false, field_145850_b.func_180495_p(field_174879_c).func_177229_b(FACING))) {
                         if (tag.func_74767_n("Nectar")) {
                             setHoney(honey + 1);
                         }
@@ -237,8 +237,7 @@ public class BlockBeehive extends Block implements ITileEntityProvider {
          * When angry is true, the air check in front is skipped, so forced releases spawn even if
          * the exit is blocked. Only a blocked non-angry release returns false.
          */
-        private boolean release(NBTTagCompound bee, boolean angry) {
-            EnumFacing facing = field_145850_b.func_180495_p(field_174879_c).func_177229_b(FACING);
+        private boolean release(NBTTagCompound bee, boolean angry, EnumFacing facing) {
             BlockPos out = field_174879_c.func_177972_a(facing);
             if (!field_145850_b.func_175623_d(out) && !angry) {
                 return false;
@@ -258,9 +257,9 @@ public class BlockBeehive extends Block implements ITileEntityProvider {
             return true;
         }
 
-        void releaseAll(@Nullable EntityPlayer player) {
+        void releaseAll(@Nullable EntityPlayer player, EnumFacing facing) {
             for (int i = 0; i < bees.func_74745_c(); ++i) {
-                release(bees.func_150305_b(i), true);
+                release(bees.func_150305_b(i), true, facing);
             }
             // This targets every Bee within 8 blocks of the hive, not only the ones just released.
             // Players with field_75098_d set are skipped.

@@ -9,6 +9,9 @@ import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.EnumDyeColor;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityShulkerBox;
 import net.minecraft.util.EnumBlockRenderType;
@@ -28,6 +31,24 @@ public class BlockShulkerBox extends BlockContainer {
     }
 
     public TileEntity func_149915_a(World world, int meta) { return new TileEntityShulkerBox(); }
+
+    /** No plain drops: breakBlock drops the box itself, carrying its contents and name. */
+    public void func_180653_a(World world, BlockPos pos, IBlockState state, float chance, int fortune) {}
+
+    public void func_180663_b(World world, BlockPos pos, IBlockState state) {
+        TileEntity te = world.func_175625_s(pos);
+        if (te instanceof TileEntityShulkerBox) {
+            TileEntityShulkerBox box = (TileEntityShulkerBox) te;
+            ItemStack stack = new ItemStack(Item.func_150898_a(this));
+            NBTTagCompound tag = new NBTTagCompound();
+            tag.func_74782_a("BlockEntityTag", box.func_190580_f(new NBTTagCompound()));
+            stack.func_77982_d(tag);
+            if (box.func_145818_k_()) stack.func_151001_c(box.func_70005_c_());
+            func_180635_a(world, pos, stack);
+            world.func_175666_e(pos, state.func_177230_c());
+        }
+        super.func_180663_b(world, pos, state);
+    }
     public boolean func_149662_c(IBlockState state) { return false; }
     public boolean func_149686_d(IBlockState state) { return false; }
     public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.ENTITYBLOCK_ANIMATED; }

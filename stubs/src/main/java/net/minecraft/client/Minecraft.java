@@ -12,6 +12,7 @@ import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.BlockRendererDispatcher;
+import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.color.BlockColors;
@@ -56,6 +57,7 @@ public class Minecraft {
     private final ItemColors itemColors = new ItemColors(blockColors);
     private final RenderItem renderItem = new RenderItem(itemColors);
     private final ItemRenderer itemRenderer = new ItemRenderer(this);
+    public final EntityRenderer field_71460_t = new EntityRenderer(this);
     private final RenderManager renderManager = new RenderManager(textureManager, renderItem);
     private final BlockRendererDispatcher blockRenderer = new BlockRendererDispatcher();
     private final SoundHandler soundHandler = new SoundHandler();
@@ -118,7 +120,7 @@ public class Minecraft {
         }
     }
 
-    /** Sets the client world; a new world gets a local player spawned in it, no world drops the player. */
+    /** Sets the client world; a new world gets a local player spawned in it (and, once joined, no screen), no world drops the player. */
     public void func_71403_a(WorldClient world) {
         this.field_71441_e = world;
         if (world == null) {
@@ -126,6 +128,7 @@ public class Minecraft {
         } else if (field_71439_g == null || field_71439_g.field_70170_p != world) {
             field_71439_g = new EntityPlayerSP(this, world);
             world.func_72838_d(field_71439_g);
+            func_147108_a(null);
         }
     }
 
@@ -140,8 +143,28 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Starts a single player world: here a client world is created with the settings and loaded. */
+    /** Handles the current LWJGL mouse event in the game (no screen open): the button's key binding is held or released, a press counts once. */
+    public void func_184124_aB() {
+        int button = org.lwjgl.input.Mouse.getEventButton();
+        if (button >= 0) {
+            net.minecraft.client.settings.KeyBinding.func_74510_a(button - 100, org.lwjgl.input.Mouse.getEventButtonState());
+            if (org.lwjgl.input.Mouse.getEventButtonState()) net.minecraft.client.settings.KeyBinding.func_74507_a(button - 100);
+        }
+        net.minecraftforge.fml.common.FMLCommonHandler.instance().fireMouseInput();
+    }
+
+    /** Starts a single player world: an integrated server with the world and the player joined at its spawn, then the client world. */
     public void func_71371_a(String folderName, String worldName, WorldSettings settings) {
+        net.minecraft.server.MinecraftServer server = new net.minecraft.server.MinecraftServer(
+                new net.minecraft.world.storage.WorldInfo(settings, worldName));
+        net.minecraft.world.WorldServer overworld = server.func_71218_a(0);
+        net.minecraft.entity.player.EntityPlayerMP player = new net.minecraft.entity.player.EntityPlayerMP(server, overworld);
+        new net.minecraft.network.NetHandlerPlayServer(server, new net.minecraft.network.NetworkManager(), player);
+        player.func_71033_a(settings.func_77162_e());
+        net.minecraft.util.math.BlockPos spawn = overworld.func_175672_r(new net.minecraft.util.math.BlockPos(0, 0, 0));
+        player.func_70012_b(spawn.func_177958_n() + 0.5D, spawn.func_177956_o(), spawn.func_177952_p() + 0.5D, 0.0F, 0.0F);
+        overworld.func_72838_d(player);
+        server.func_184103_al().func_181057_v().add(player);
         func_71403_a(new WorldClient(settings, worldName));
         func_147108_a(null);
     }

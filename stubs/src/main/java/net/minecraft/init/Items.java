@@ -69,7 +69,7 @@ public class Items {
     public static final Item field_151105_aU = reg("cake", new Item().func_77625_d(1));
     public static final Item field_151106_aX = reg("cookie", new ItemFood(2, 0.1F, false));
     public static final ItemMap field_151098_aY = reg("filled_map", new ItemMap());
-    public static final Item field_151097_aZ = reg("shears", new Item().func_77625_d(1).func_77656_e(238));
+    public static final Item field_151097_aZ = reg("shears", new net.minecraft.item.ItemShears());
     public static final Item field_151127_ba = reg("melon", new ItemFood(2, 0.3F, false));
     public static final Item field_151080_bb = reg("pumpkin_seeds", new Item());
     public static final Item field_151081_bc = reg("melon_seeds", new Item());

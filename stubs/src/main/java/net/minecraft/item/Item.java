@@ -135,6 +135,8 @@ public class Item extends net.minecraftforge.registries.IForgeRegistryEntry.Impl
     public TileEntityItemStackRenderer getTileEntityItemStackRenderer() { return teisr; }
 
     // Use and behaviour hooks: plain defaults that subclasses override.
+    /** Forge: called before a player breaks a block with this item; true stops the break. */
+    public boolean onBlockStartBreak(ItemStack stack, net.minecraft.util.math.BlockPos pos, EntityPlayer player) { return false; }
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
         return new ActionResult<>(EnumActionResult.PASS, player.func_184586_b(hand));
     }

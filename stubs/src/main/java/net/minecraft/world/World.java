@@ -415,7 +415,7 @@ public class World implements IBlockAccess {
             IBlockState s = func_180495_p(p);
             Block b = s.func_177230_c();
             if (ignoreNoBox && s.func_185890_d(this, p) == Block.field_185506_k) continue;
-            if (b.isAir(s, this, p) || !b.func_176209_a(s, stopOnLiquid)) continue;
+            if (!b.func_176209_a(s, stopOnLiquid)) continue;
             RayTraceResult hit = b.func_185496_a(s, this, p).func_186670_a(p).func_72327_a(start, end);
             if (hit != null) return new RayTraceResult(hit.field_72307_f, hit.field_178784_b, p);
         }

@@ -19,6 +19,14 @@ public class WorldServer extends World {
 
     public WorldServer() { this(null, new WorldInfo(), DimensionType.OVERWORLD); }
 
+    private net.minecraft.world.gen.ChunkProviderServer chunkProvider;
+
+    /** Its chunks; the stand-in's terrain is placed by hand, so the generator makes none. */
+    public net.minecraft.world.gen.ChunkProviderServer func_72863_F() {
+        if (chunkProvider == null) chunkProvider = new net.minecraft.world.gen.ChunkProviderServer(this, new net.minecraft.world.gen.IChunkGenerator() { });
+        return chunkProvider;
+    }
+
     @Nullable
     public Entity func_175733_a(UUID id) { return findByUuid(id); }
 

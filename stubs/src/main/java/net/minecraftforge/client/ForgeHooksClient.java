@@ -2,7 +2,10 @@
 package net.minecraftforge.client;
 
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.BlockRenderLayer;
+import net.minecraft.util.EnumHand;
+import net.minecraftforge.client.event.RenderSpecificHandEvent;
 import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -12,6 +15,11 @@ public class ForgeHooksClient {
     /** Set by the host while it draws a block layer (null after). */
     public static void setRenderLayer(BlockRenderLayer layer) {
         renderLayer.set(layer);
+    }
+
+    /** Posts RenderSpecificHandEvent for one first-person hand; true when a handler cancelled its drawing. */
+    public static boolean renderSpecificFirstPersonHand(EnumHand hand, float partialTicks, float interpPitch, float swingProgress, float equipProgress, ItemStack stack) {
+        return MinecraftForge.EVENT_BUS.post(new RenderSpecificHandEvent(hand, partialTicks, interpPitch, swingProgress, equipProgress, stack));
     }
 
     /** Draws a screen with Forge's DrawScreenEvent before (cancelable) and after. */

@@ -17,6 +17,12 @@ public class EntityPlayerSP extends AbstractClientPlayer {
         this.field_71159_c = mc;
     }
 
+    /** Opens the sign editor for the sign. */
+    @Override
+    public void func_175141_a(net.minecraft.tileentity.TileEntitySign sign) {
+        field_71159_c.func_147108_a(new net.minecraft.client.gui.inventory.GuiEditSign(sign));
+    }
+
     @Override
     public void func_70636_d() {
         MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(this, field_71158_b));

@@ -70,8 +70,12 @@ public class GuiScreen extends Gui {
     protected void func_146284_a(GuiButton button) throws IOException {
     }
 
-    /** Reads the pending mouse event; the stand-in has no mouse device, so screens get clicks through func_73864_a. */
+    /** Handles the current LWJGL mouse event: a button press at its position (scaled to the screen) is a click. */
     public void func_146274_d() throws IOException {
+        int x = org.lwjgl.input.Mouse.getEventX() * field_146294_l / field_146297_k.field_71443_c;
+        int y = field_146295_m - org.lwjgl.input.Mouse.getEventY() * field_146295_m / field_146297_k.field_71440_d - 1;
+        int button = org.lwjgl.input.Mouse.getEventButton();
+        if (org.lwjgl.input.Mouse.getEventButtonState()) func_73864_a(x, y, button);
     }
 
     /** Runs one round of mouse input with Forge's MouseInputEvent before and after. */

@@ -27,4 +27,15 @@ public class GuiTextField extends Gui {
     public void func_146180_a(String text) {
         this.text = text == null ? "" : text;
     }
+
+    /** A key typed into the box: backspace (14) deletes the last character, a printable one is added. */
+    public boolean func_146201_a(char typedChar, int keyCode) {
+        if (keyCode == 14) {
+            if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
+            return true;
+        }
+        if (typedChar < ' ' || typedChar == 127) return false;
+        text += typedChar;
+        return true;
+    }
 }

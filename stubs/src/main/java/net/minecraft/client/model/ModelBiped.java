@@ -25,4 +25,13 @@ public class ModelBiped extends ModelBase {
         this.field_178724_i.func_78790_a(-1.0F, -2.0F, -2.0F, 4, 12, 4, modelSize);
         this.field_178724_i.func_78793_a(5.0F, 2.0F + yOffset, 0.0F);
     }
+
+    /** Poses the parts (setRotationAngles) and draws the arms. */
+    @Override
+    public void func_78088_a(net.minecraft.entity.Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
+            float netHeadYaw, float headPitch, float scale) {
+        func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+        field_178723_h.func_78785_a(scale);
+        field_178724_i.func_78785_a(scale);
+    }
 }

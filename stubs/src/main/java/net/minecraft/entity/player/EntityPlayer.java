@@ -111,10 +111,24 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_71053_j() { field_71070_bA = null; }
 
     public void func_70636_d() {
+        tickInventory();
         super.func_70636_d();
         if (func_110143_aJ() > 0.0F && !func_175149_v()) {
             List<Entity> touching = field_70170_p.func_72839_b(this, func_174813_aQ().func_72314_b(1.0D, 0.5D, 1.0D));
             for (Entity e : touching) if (!e.field_70128_L) e.func_70100_b_(this);
+        }
+    }
+
+    /** The inventory's update each tick, as the game's: every stack's item update, then Forge's armor tick. */
+    private void tickInventory() {
+        for (List<ItemStack> list : java.util.Arrays.asList(field_71071_by.field_70462_a, field_71071_by.field_70460_b, field_71071_by.field_184439_c)) {
+            for (int i = 0; i < list.size(); i++) {
+                ItemStack stack = list.get(i);
+                if (!stack.func_190926_b()) stack.func_77973_b().func_77663_a(stack, field_70170_p, this, i, field_71071_by.field_70461_c == i);
+            }
+        }
+        for (ItemStack stack : field_71071_by.field_70460_b) {
+            if (!stack.func_190926_b()) stack.func_77973_b().onArmorTick(field_70170_p, this, stack);
         }
     }
 

@@ -86,6 +86,21 @@ public class EntityPlayerMP extends EntityPlayer {
         if (mc.field_71439_g.field_71070_bA != null) mc.field_71439_g.field_71070_bA.field_75152_c = currentWindowId;
     }
 
+    /** The sign-editor packet to the in-process client (if one is in a world): it opens the editor on its sign there. */
+    @Override
+    public void func_175141_a(net.minecraft.tileentity.TileEntitySign sign) {
+        if (net.minecraftforge.fml.common.FMLCommonHandler.instance().getSide() != net.minecraftforge.fml.relauncher.Side.CLIENT) return;
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
+        if (mc.field_71439_g == null || mc.field_71441_e == null) return;
+        net.minecraft.tileentity.TileEntity te = mc.field_71441_e.func_175625_s(sign.func_174877_v());
+        if (!(te instanceof net.minecraft.tileentity.TileEntitySign)) {
+            te = new net.minecraft.tileentity.TileEntitySign();
+            te.func_145834_a(mc.field_71441_e);
+            te.func_174878_a(sign.func_174877_v());
+        }
+        mc.field_71439_g.func_175141_a((net.minecraft.tileentity.TileEntitySign) te);
+    }
+
     public void func_71113_k() {}
 
     public void func_143004_u() { this.lastActiveTime = System.currentTimeMillis(); }

@@ -84,6 +84,7 @@ public class PlayerInteractionManager {
         int exp = canHarvest && !(block.canSilkHarvest(world, pos, state, player) && EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, stack) > 0)
                 ? block.getExpDrop(state, world, pos, EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, stack)) : 0;
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, player))) return false;
+        if (!stack.func_190926_b() && stack.func_77973_b().onBlockStartBreak(stack, pos, player)) return false;
         TileEntity te = world.func_175625_s(pos);
         world.func_180498_a(player, 2001, pos, Block.func_176210_f(state));
         ItemStack tool = stack.func_77946_l();

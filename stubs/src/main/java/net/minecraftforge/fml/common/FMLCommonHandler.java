@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
 package net.minecraftforge.fml.common;
 
+import net.minecraftforge.common.MinecraftForge;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -49,6 +51,11 @@ public class FMLCommonHandler {
     /** Shows a mod's client screen, as EntityPlayer.openGui does on the client. */
     public void showGuiScreen(Object clientGuiElement) {
         if (side == Side.CLIENT) net.minecraft.client.Minecraft.func_71410_x().func_147108_a((net.minecraft.client.gui.GuiScreen) clientGuiElement);
+    }
+
+    /** Posts InputEvent.MouseInputEvent for a mouse event the client handled outside a screen. */
+    public void fireMouseInput() {
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.fml.common.gameevent.InputEvent.MouseInputEvent());
     }
 
     /** The thread that handles a connection's packets. */

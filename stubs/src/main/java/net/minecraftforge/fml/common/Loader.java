@@ -161,6 +161,14 @@ public class Loader {
             if (side == Side.CLIENT) {
                 Class<?> handler = Class.forName("net.minecraftforge.fml.client.FMLClientHandler", true, cl);
                 handler.getMethod("finishMinecraftLoading").invoke(handler.getMethod("instance").invoke(null));
+                // As the game's start ends: with no world loaded, the title screen opens.
+                Class<?> mc = Class.forName("net.minecraft.client.Minecraft", true, cl);
+                Object client = mc.getMethod("func_71410_x").invoke(null);
+                if (mc.getField("field_71441_e").get(client) == null) {
+                    Class<?> screen = Class.forName("net.minecraft.client.gui.GuiScreen", true, cl);
+                    mc.getMethod("func_147108_a", screen).invoke(client, Class.forName("net.minecraft.client.gui.GuiMainMenu",
+                            true, cl).getDeclaredConstructor().newInstance());
+                }
             }
             LOGGER.info("Mod {} loaded on the {} side", modId, side);
             return mod;

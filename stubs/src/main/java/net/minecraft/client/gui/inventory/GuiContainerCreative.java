@@ -48,6 +48,31 @@ public class GuiContainerCreative extends GuiContainer {
         container.func_148329_a(0.0F);
     }
 
+    /** On a tab with a search bar, keys go into the search box and the grid is filtered again. */
+    @Override
+    protected void func_73869_a(char typedChar, int keyCode) throws java.io.IOException {
+        CreativeTabs tab = CreativeTabs.field_78032_a[field_147058_w];
+        if (tab != null && tab.hasSearchBar() && field_147062_A.func_146201_a(typedChar, keyCode)) {
+            func_147053_i();
+        } else {
+            super.func_73869_a(typedChar, keyCode);
+        }
+    }
+
+    /** Refills the grid with the tab's items whose name holds the search text. */
+    private void func_147053_i() {
+        ContainerCreative container = (ContainerCreative) field_147002_h;
+        NonNullList<ItemStack> all = NonNullList.func_191196_a();
+        CreativeTabs.field_78032_a[field_147058_w].func_78018_a(all);
+        String search = field_147062_A.func_146179_b().toLowerCase(java.util.Locale.ROOT);
+        container.field_148330_a.clear();
+        for (ItemStack stack : all) {
+            if (stack.func_82833_r().toLowerCase(java.util.Locale.ROOT).contains(search)) container.field_148330_a.add(stack);
+        }
+        field_147067_x = 0.0F;
+        container.func_148329_a(0.0F);
+    }
+
     public int func_147056_g() {
         return field_147058_w;
     }

@@ -31,6 +31,7 @@ public class RenderManager {
     /** The renderer for the entity's class (or the nearest superclass that has one), or null. */
     @SuppressWarnings("unchecked")
     public <T extends Entity> Render<T> func_78713_a(Entity entity) {
+        if (entity instanceof net.minecraft.client.entity.AbstractClientPlayer) return (Render<T>) (Render<?>) field_178636_l.get("default");
         for (Class<?> type = entity.getClass(); type != null && Entity.class.isAssignableFrom(type); type = type.getSuperclass()) {
             Render<? extends Entity> render = field_78729_o.get(type);
             if (render == null) {

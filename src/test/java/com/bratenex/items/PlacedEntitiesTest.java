@@ -11,7 +11,9 @@ import org.junit.jupiter.api.Test;
 
 import com.bratenex.TestHost;
 import com.bratenex.entity.EntityCushion;
+import com.bratenex.entity.EntityModernBoat;
 import com.bratenex.entity.EntityModernPainting;
+import com.bratenex.entity.mob.AquaticMobs;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -28,8 +30,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.GameType;
 import net.minecraft.world.WorldServer;
 
-/** F1 cushion: placed, sat on, broken into its item; F12 modern paintings hung by the painting item. */
-class CushionPaintingTest {
+/** Items that place entities: F1 cushion, F8 mob buckets, F9 boats, F12 modern paintings. */
+class PlacedEntitiesTest {
     static List<String> drops(WorldServer world, AxisAlignedBB area) {
         return world.func_72872_a(EntityItem.class, area).stream()
                 .map(e -> e.func_92059_d().func_190916_E() + " " + e.func_92059_d().func_77973_b().getRegistryName()).collect(Collectors.toList());
@@ -105,5 +107,76 @@ class CushionPaintingTest {
         TestHost.attack(player, painting);
         assertTrue(painting.field_70128_L);
         assertEquals(List.of("1 minecraft:painting"), drops(world, front.func_186662_g(2)));
+    }
+
+    static final AxisAlignedBB AROUND = new AxisAlignedBB(-10, 50, -10, 10, 80, 10);
+
+    /** A stone floor at y 62 with a pool of water at y 63 north of the player's stone. */
+    static WorldServer pool() {
+        WorldServer world = TestHost.world();
+        for (int x = -3; x <= 3; x++)
+            for (int z = -4; z <= 2; z++) {
+                world.func_175656_a(new BlockPos(x, 62, z), Blocks.field_150348_b.func_176223_P());
+                world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150355_j.func_176223_P());
+            }
+        return world;
+    }
+
+    @Test
+    void waterBucketScoopsACodAndTheCodBucketReleasesIt() {
+        WorldServer world = TestHost.world();
+        EntityPlayerMP player = TestHost.player(world);
+        AquaticMobs.Cod cod = new AquaticMobs.Cod(world);
+        cod.func_70012_b(0.5, 64, 1.5, 0, 0);
+        world.func_72838_d(cod);
+        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151131_as));
+        TestHost.interact(player, EnumHand.MAIN_HAND, cod);
+        assertTrue(cod.field_70128_L, "the cod is in the bucket");
+        assertEquals("bratenex:cod_bucket", player.func_184614_ca().func_77973_b().getRegistryName().toString());
+
+        // Used looking down at a stone block two blocks ahead: water and a cod go in front of its top.
+        BlockPos stone = new BlockPos(0, 63, 1);
+        world.func_175656_a(stone, Blocks.field_150348_b.func_176223_P());
+        player.field_70125_A = 45;
+        TestHost.useInAir(player, EnumHand.MAIN_HAND);
+        BlockPos above = stone.func_177984_a();
+        assertEquals(Blocks.field_150358_i, world.func_180495_p(above).func_177230_c());
+        List<AquaticMobs.Cod> cods = world.func_72872_a(AquaticMobs.Cod.class, new AxisAlignedBB(above).func_186662_g(0.5));
+        assertEquals(1, cods.size());
+        assertEquals(Items.field_151133_ar, player.func_184614_ca().func_77973_b(), "an empty bucket is left");
+    }
+
+    @Test
+    void boatItemPlacesItsWoodOnWaterAndBreakingGivesItBack() {
+        WorldServer world = pool();
+        EntityPlayerMP player = TestHost.player(world);
+        player.field_70125_A = 35; // looking at the water about two blocks ahead
+        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:cherry_boat")));
+        TestHost.useInAir(player, EnumHand.MAIN_HAND);
+        List<EntityModernBoat> boats = world.func_72872_a(EntityModernBoat.class, AROUND);
+        assertEquals(1, boats.size());
+        EntityModernBoat boat = boats.get(0);
+        assertEquals("cherry", EntityModernBoat.WOODS[boat.getWood()]);
+        assertEquals(false, boat.hasChest());
+        assertTrue(boat.field_70163_u > 63 && boat.field_70163_u < 64, "sits in the water's top");
+        assertTrue(player.func_184614_ca().func_190926_b());
+
+        for (int i = 0; i < 30 && !boat.field_70128_L; i++) {
+            TestHost.tick(world, 5); // punched as fast as the attack recharges
+            TestHost.attack(player, boat);
+        }
+        assertTrue(boat.field_70128_L);
+        assertEquals(List.of("1 bratenex:cherry_boat"), drops(world, AROUND));
+
+        // A chest boat (also of a vanilla wood) keeps wood and chest through a save.
+        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(TestHost.item("bratenex:spruce_chest_boat")));
+        TestHost.useInAir(player, EnumHand.MAIN_HAND);
+        EntityModernBoat chest = world.func_72872_a(EntityModernBoat.class, AROUND).stream().filter(b -> !b.field_70128_L).findFirst().get();
+        assertTrue(chest.hasChest());
+        EntityModernBoat loaded = new EntityModernBoat(world);
+        loaded.func_70020_e(chest.func_189511_e(new NBTTagCompound()));
+        assertEquals("spruce", EntityModernBoat.WOODS[loaded.getWood()]);
+        assertTrue(loaded.hasChest());
+        assertEquals(TestHost.item("bratenex:spruce_chest_boat"), loaded.func_184455_j());
     }
 }
