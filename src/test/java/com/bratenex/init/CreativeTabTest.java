@@ -16,10 +16,13 @@ import com.bratenex.TestHost;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.gui.inventory.GuiContainerCreative;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
-import net.minecraft.world.WorldServer;
+import net.minecraft.world.GameType;
+import net.minecraft.world.WorldSettings;
+import net.minecraft.world.WorldType;
 import net.minecraftforge.client.ForgeHooksClient;
 
 /** A3: the tab a block goes to, item categories, and the client's grid of banner rows with its search. */
@@ -42,9 +45,11 @@ class CreativeTabTest {
 
     @Test
     void gridHasABannerRowPerCategoryAndSearchNeedsEveryWord() throws Exception {
-        WorldServer world = TestHost.world();
-        GuiContainerCreative gui = new GuiContainerCreative(TestHost.player(world));
-        Minecraft.func_71410_x().func_147108_a(gui);
+        TestHost.start();
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.func_71403_a(new WorldClient(new WorldSettings(TestHost.SEED, GameType.CREATIVE, true, false, WorldType.field_77137_b), "client"));
+        GuiContainerCreative gui = new GuiContainerCreative(mc.field_71439_g);
+        mc.func_147108_a(gui);
         gui.func_147050_b(ModCreativeTab.MAIN); // the player clicks the mod's tab
         ForgeHooksClient.drawScreen(gui, 0, 0, 0);
         NonNullList<ItemStack> grid = ((GuiContainerCreative.ContainerCreative) gui.field_147002_h).field_148330_a;
@@ -64,11 +69,21 @@ class CreativeTabTest {
         assertEquals(18, grid.size());
         assertEquals("dead_tube_coral_fan", grid.get(9).func_77973_b().getRegistryName().func_110623_a());
 
-        Category.DECORATION.setEnabled(false); // a disabled category shows nothing
-        type(gui, "\b");
-        ForgeHooksClient.drawScreen(gui, 0, 0, 0);
+        // The filter buttons left of the screen: "disable all", then the first category tab (BUILDING) back on.
+        click(gui, gui.getGuiLeft() - 50 + 10, gui.getGuiTop() + 32 + 10);
         assertEquals(0, grid.size());
-        Category.DECORATION.setEnabled(true);
+        click(gui, gui.getGuiLeft() - 28 + 10, gui.getGuiTop() + 10 + 10);
+        type(gui, "\b\b\b\b");
+        ForgeHooksClient.drawScreen(gui, 0, 0, 0);
+        assertEquals(18, grid.size(), "only the 5 dead coral blocks");
+        click(gui, gui.getGuiLeft() - 50 + 10, gui.getGuiTop() + 10 + 10); // enable all
+        assertEquals(45, grid.size());
+    }
+
+    private static void click(GuiScreen gui, int x, int y) throws Exception {
+        Method mouseClicked = GuiScreen.class.getDeclaredMethod("func_73864_a", int.class, int.class, int.class);
+        mouseClicked.setAccessible(true);
+        mouseClicked.invoke(gui, x, y, 0);
     }
 
     /** Keys typed into the open screen, as the game hands them on ('\b' is backspace). */

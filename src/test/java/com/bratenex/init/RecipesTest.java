@@ -39,6 +39,23 @@ class RecipesTest {
     }
 
     @Test
+    void verticalSlabsStorageAndCushionDyeingGoBothWays() {
+        WorldServer world = TestHost.world();
+        ItemStack slab = new ItemStack(TestHost.item("bratenex:pale_oak_slab")), vertical = new ItemStack(TestHost.item("bratenex:pale_oak_vertical_slab"));
+        assertEquals("3 bratenex:pale_oak_vertical_slab", craft(world, 3, slab, null, null, slab, null, null, slab, null, null));
+        assertEquals("1 bratenex:pale_oak_slab", craft(world, 2, vertical, null, null, null));
+
+        ItemStack ingot = new ItemStack(TestHost.item("bratenex:copper_ingot"));
+        assertEquals("1 bratenex:copper_block", craft(world, 3, ingot, ingot, ingot, ingot, ingot, ingot, ingot, ingot, ingot));
+        assertEquals("9 bratenex:copper_ingot", craft(world, 2, new ItemStack(TestHost.item("bratenex:copper_block")), null, null, null));
+
+        ItemStack red = new ItemStack(Items.field_151100_aR, 1, 1), white = new ItemStack(Items.field_151100_aR, 1, 15);
+        ItemStack whiteCushion = new ItemStack(TestHost.item("bratenex:white_cushion"));
+        assertEquals("1 bratenex:red_cushion", craft(world, 2, whiteCushion, red, null, null));
+        assertEquals("nothing", craft(world, 2, whiteCushion, white, null, null));
+    }
+
+    @Test
     void eachJsonRecipeTypeLoadsAndWorks() {
         WorldServer world = TestHost.world();
         ItemStack copper = new ItemStack(TestHost.item("bratenex:copper_ingot")), shard = new ItemStack(TestHost.item("bratenex:amethyst_shard"));

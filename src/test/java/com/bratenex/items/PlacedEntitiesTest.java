@@ -32,6 +32,19 @@ import net.minecraft.world.WorldServer;
 
 /** Items that place entities: F1 cushion, F8 mob buckets, F9 boats, F12 modern paintings. */
 class PlacedEntitiesTest {
+    static final AxisAlignedBB AROUND = new AxisAlignedBB(-10, 50, -10, 10, 80, 10);
+
+    /** A stone floor at y 62 with a pool of water at y 63 north of the player's stone. */
+    static WorldServer pool() {
+        WorldServer world = TestHost.world();
+        for (int x = -3; x <= 3; x++)
+            for (int z = -4; z <= 2; z++) {
+                world.func_175656_a(new BlockPos(x, 62, z), Blocks.field_150348_b.func_176223_P());
+                world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150355_j.func_176223_P());
+            }
+        return world;
+    }
+
     static List<String> drops(WorldServer world, AxisAlignedBB area) {
         return world.func_72872_a(EntityItem.class, area).stream()
                 .map(e -> e.func_92059_d().func_190916_E() + " " + e.func_92059_d().func_77973_b().getRegistryName()).collect(Collectors.toList());
@@ -107,19 +120,6 @@ class PlacedEntitiesTest {
         TestHost.attack(player, painting);
         assertTrue(painting.field_70128_L);
         assertEquals(List.of("1 minecraft:painting"), drops(world, front.func_186662_g(2)));
-    }
-
-    static final AxisAlignedBB AROUND = new AxisAlignedBB(-10, 50, -10, 10, 80, 10);
-
-    /** A stone floor at y 62 with a pool of water at y 63 north of the player's stone. */
-    static WorldServer pool() {
-        WorldServer world = TestHost.world();
-        for (int x = -3; x <= 3; x++)
-            for (int z = -4; z <= 2; z++) {
-                world.func_175656_a(new BlockPos(x, 62, z), Blocks.field_150348_b.func_176223_P());
-                world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150355_j.func_176223_P());
-            }
-        return world;
     }
 
     @Test

@@ -26,6 +26,7 @@ import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -59,7 +60,11 @@ class TridentCrossbowTest {
         TestHost.release(player);
     }
 
+    /** A mob that stands still (NoAI, as summoned with that tag) z north of the player. */
     <T extends EntityLiving> T mob(T mob, double health, double z) {
+        NBTTagCompound tag = new NBTTagCompound();
+        tag.func_74757_a("NoAI", true);
+        mob.func_70037_a(tag);
         mob.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(health);
         mob.func_70606_j((float) health);
         mob.func_70012_b(0.5, 64, z, 0, 0);

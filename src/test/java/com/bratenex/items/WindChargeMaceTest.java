@@ -21,6 +21,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -69,6 +70,9 @@ class WindChargeMaceTest {
         Item charge = TestHost.item("bratenex:wind_charge");
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(charge, 3));
         EntityZombie zombie = new EntityZombie(world);
+        NBTTagCompound still = new NBTTagCompound();
+        still.func_74757_a("NoAI", true);
+        zombie.func_70037_a(still);
         zombie.func_70012_b(0.5, 64, -2.5, 0, 0);
         world.func_72838_d(zombie);
         EntityItem near = stone(world, 0.5, 64, -3.5), far = stone(world, 0.5, 64, -4.5);

@@ -117,8 +117,8 @@ class CopperTest {
             IBlockState state = world.func_180495_p(bulb);
             assertEquals(lit, state.func_177229_b(Copper.Bulb.LIT));
             assertEquals(lit ? 15 : 0, state.func_185888_a(world, bulb));
+            assertEquals(lit ? 15 : 0, state.getLightValue(world, bulb));
         }
-        assertEquals(15, world.func_175699_k(bulb) > 0 ? 15 : 0, "lit bulb gave light");
     }
 
     @Test

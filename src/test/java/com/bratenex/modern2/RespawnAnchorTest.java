@@ -42,9 +42,12 @@ class RespawnAnchorTest {
             assertEquals(light[charges - 1], state.func_177230_c().getLightValue(state, world, ANCHOR));
         }
         assertEquals(1, player.func_184614_ca().func_190916_E());
+        BlockPos dirt = ANCHOR.func_177982_a(-1, 0, -1);
+        world.func_175656_a(dirt, Blocks.field_150346_d.func_176223_P());
         player.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
         TestHost.use(player, EnumHand.MAIN_HAND, ANCHOR, EnumFacing.SOUTH);
         assertEquals(Blocks.field_150350_a, world.func_180495_p(ANCHOR).func_177230_c());
+        assertEquals(Blocks.field_150350_a, world.func_180495_p(dirt).func_177230_c(), "the blast took the dirt beside it");
     }
 
     @Test
@@ -65,5 +68,11 @@ class RespawnAnchorTest {
         assertEquals(-1, respawned.field_71093_bK);
         assertTrue(nether.field_73010_i.contains(respawned));
         assertEquals(new BlockPos(1, 64, 1), new BlockPos(respawned));
+
+        // an empty anchor is forgotten and the player respawns at the world spawn
+        nether.func_175656_a(ANCHOR, nether.func_180495_p(ANCHOR).func_177226_a(BlockRespawnAnchor.CHARGES, 0));
+        EntityPlayerMP again = nether.func_73046_m().func_184103_al().func_72368_a(respawned, 0, false);
+        assertEquals(0, again.field_71093_bK);
+        assertTrue(!again.getEntityData().func_74775_l(EntityPlayer.PERSISTED_NBT_TAG).func_74764_b("BrateNexAnchor"));
     }
 }

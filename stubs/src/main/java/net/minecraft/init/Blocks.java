@@ -41,6 +41,7 @@ public class Blocks {
     public static final Block field_150345_g = reg("sapling", new VanillaSapling().func_149672_a(SoundType.field_185850_c));
     public static final Block field_150358_i = reg("flowing_water", new VanillaLiquid(Material.field_151586_h).func_149672_a(SoundType.field_185851_d).func_149711_c(100F));
     public static final Block field_150355_j = reg("water", new VanillaLiquid(Material.field_151586_h).func_149672_a(SoundType.field_185851_d).func_149711_c(100F));
+    public static final Block field_150353_l = reg("lava", new VanillaLiquid(Material.field_151587_i).func_149672_a(SoundType.field_185851_d).func_149711_c(100F).func_149715_a(1.0F));
     public static final Block field_150354_m = reg("sand", new Block(Material.field_151595_p).func_149672_a(SoundType.field_185855_h).func_149711_c(0.5F));
     public static final Block field_150351_n = reg("gravel", new Block(Material.field_151595_p).func_149672_a(SoundType.field_185849_b).func_149711_c(0.6F));
     public static final Block field_150364_r = reg("log", new BlockOldLog().func_149672_a(SoundType.field_185848_a).func_149711_c(2F));
@@ -179,7 +180,7 @@ public class Blocks {
         public void func_180653_a(net.minecraft.world.World world, BlockPos pos, IBlockState state, float chance, int fortune) {}
     }
 
-    /** Water, still and flowing. */
+    /** Water (still and flowing) and lava. */
     private static class VanillaLiquid extends BlockLiquid {
         VanillaLiquid(Material material) { super(material); func_149713_g(3); }
     }
