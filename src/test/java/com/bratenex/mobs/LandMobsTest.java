@@ -126,7 +126,10 @@ class LandMobsTest {
         TestHost.tick(world, 80);
         int eggs = 0;
         for (BlockPos p : BlockPos.func_177980_a(new BlockPos(-12, 62, -12), new BlockPos(12, 66, 12)))
-            if (world.func_180495_p(p).func_177230_c() == ModNatureBlocks.SNIFFER_EGG) eggs++;
+            if (world.func_180495_p(p).func_177230_c() == ModNatureBlocks.SNIFFER_EGG) {
+                eggs++;
+                world.func_175698_g(p); // so that no sniffer stands on it when it digs
+            }
         assertEquals(1, eggs);
         assertEquals(2, Mobs.around(world, LandMobs.Sniffer.class, new BlockPos(sniffer), 10).size(), "an egg, not a baby");
 
