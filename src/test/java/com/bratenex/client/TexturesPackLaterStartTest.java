@@ -52,7 +52,7 @@ class TexturesPackLaterStartTest {
     private static void pack(Path zip, String description) throws IOException {
         try (OutputStream out = Files.newOutputStream(zip); ZipOutputStream z = new ZipOutputStream(out)) {
             z.putNextEntry(new ZipEntry("pack.mcmeta"));
-            z.write("{\"pack\":{\"pack_format\":3,\"description\":\"" + description + "\"}}".getBytes(StandardCharsets.UTF_8));
+            z.write(("{\"pack\":{\"pack_format\":3,\"description\":\"" + description + "\"}}").getBytes(StandardCharsets.UTF_8));
             z.closeEntry();
         }
     }

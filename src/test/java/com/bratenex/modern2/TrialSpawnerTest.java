@@ -62,6 +62,12 @@ class TrialSpawnerTest {
         return world;
     }
 
+    private static String table(String name) throws java.io.IOException {
+        try (java.io.InputStream in = TrialSpawnerTest.class.getResourceAsStream("/assets/bratenex/loot_tables/spawners/trial_chamber/" + name + ".json")) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     private static State state(WorldServer world) { return world.func_180495_p(SPAWNER).func_177229_b(BlockTrialSpawner.STATE); }
 
     private static List<Entity> around(WorldServer world, Class<? extends Entity> type) {
@@ -83,13 +89,16 @@ class TrialSpawnerTest {
     }
 
     @Test
-    void onePlayerSixZombiesOneRollThenCooldown() {
+    void onePlayerSixZombiesOneRollThenCooldown() throws Exception {
         WorldServer world = arena();
         TestHost.player(world);
         List<EntityMob> first = new ArrayList<>();
         assertEquals(6, runWave(world, first).size());
         assertInstanceOf(EntityZombie.class, first.get(0));
-        assertEquals(1, around(world, EntityItem.class).size());
+        List<Entity> loot = around(world, EntityItem.class);
+        assertEquals(1, loot.size());
+        String item = ((EntityItem) loot.get(0)).func_92059_d().func_77973_b().getRegistryName().toString();
+        assertTrue(item.equals("bratenex:trial_key") || table("consumables").contains('"' + item + '"'), item);
         assertEquals(State.COOLDOWN, state(world));
     }
 

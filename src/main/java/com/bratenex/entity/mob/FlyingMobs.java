@@ -496,6 +496,11 @@ public final class FlyingMobs {
         }
 
         @Override
+        protected boolean func_184228_n(Entity passenger) {
+            return this.func_184188_bt().size() < 4;
+        }
+
+        @Override
         protected String soundName() {
             return this.func_70631_g_() ? "ghastling" : "happy_ghast";
         }
