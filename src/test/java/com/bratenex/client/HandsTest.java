@@ -21,7 +21,10 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.entity.RenderLivingBase;
 import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.client.renderer.entity.layers.LayerArmorBase;
+import net.minecraft.client.renderer.entity.layers.LayerBipedArmor;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
@@ -62,6 +65,12 @@ class HandsTest {
         int w = screen.field_146294_l, h = screen.field_146295_m;
         mouse((x * mc.field_71443_c + w - 1) / w, ((h - 1 - y) * mc.field_71440_d + h - 1) / h, button, true);
         screen.func_146269_k();
+    }
+
+    static <T> T field(Class<?> owner, String name, Object target, Class<T> type) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return type.cast(f.get(target));
     }
 
     static List<String> handPass(Hands hands) {
@@ -135,6 +144,13 @@ class HandsTest {
         RenderPlayer renderer = (RenderPlayer) (Object) mc.func_175598_ae().func_78713_a(player);
         mc.func_175598_ae().func_188391_a(player, 0, 0, 0, 0, 0.5F, false);
         ModelBiped model = assertInstanceOf(SpearAnimations.SpearModelPlayer.class, renderer.func_177087_b(), "swapped on the first player render");
+        for (RenderPlayer skin : mc.func_175598_ae().getSkinMap().values()) {
+            assertInstanceOf(SpearAnimations.SpearModelPlayer.class, skin.func_177087_b());
+            LayerArmorBase<?> armour = (LayerArmorBase<?>) field(RenderLivingBase.class, "field_177097_h", skin, List.class).stream()
+                    .filter(l -> l instanceof LayerBipedArmor).findFirst().get();
+            assertInstanceOf(SpearAnimations.SpearModelBiped.class, field(LayerArmorBase.class, "field_177186_d", armour, Object.class));
+            assertInstanceOf(SpearAnimations.SpearModelBiped.class, field(LayerArmorBase.class, "field_177189_c", armour, Object.class));
+        }
         mc.func_175598_ae().func_188391_a(player, 0, 0, 0, 0, 0.5F, false);
         assertEquals(-(float) Math.PI / 2f - 0.3f, model.field_178723_h.field_78795_f, 1e-5, "the spear arm is raised while charging");
 

@@ -99,17 +99,17 @@ class RideCatTradeTest {
         assertTrue(owner.func_184614_ca().func_190926_b(), "every feeding used a fish");
         assertTrue(tamed >= 8 && tamed <= 35, "about one in three of 60 was tamed: " + tamed);
         assertTrue(pet.func_152114_e(owner), "it belongs to its feeder");
-        TestHost.tick(world, 2);
+        TestHost.tick(world, 4); // the sit goal starts once the cat stands on the ground
         assertTrue(pet.func_70906_o(), "a newly tamed cat sits");
 
         TestHost.interact(owner, EnumHand.MAIN_HAND, pet);
-        TestHost.tick(world, 2);
+        TestHost.tick(world, 4);
         assertFalse(pet.func_70906_o(), "the owner makes it stand");
         TestHost.interact(other, EnumHand.MAIN_HAND, pet);
-        TestHost.tick(world, 2);
+        TestHost.tick(world, 4);
         assertFalse(pet.func_70906_o(), "another player cannot");
         TestHost.interact(owner, EnumHand.MAIN_HAND, pet);
-        TestHost.tick(world, 2);
+        TestHost.tick(world, 4);
         assertTrue(pet.func_70906_o());
     }
 
