@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import com.bratenex.TestHost;
@@ -118,13 +120,9 @@ class AquaticMobsTest {
         TestHost.interact(player, EnumHand.MAIN_HAND, turtle);
         TestHost.interact(player, EnumHand.MAIN_HAND, mate);
         TestHost.tick(world, 80);
-        int eggs = 0;
-        for (BlockPos p : BlockPos.func_177980_a(new BlockPos(-6, 62, -6), new BlockPos(6, 66, 6)))
-            if (world.func_180495_p(p).func_177230_c() == ModNatureBlocks.TURTLE_EGG) {
-                eggs++;
-                assertEquals(Blocks.field_150354_m, world.func_180495_p(p.func_177977_b()).func_177230_c());
-            }
-        assertEquals(1, eggs);
+        List<BlockPos> eggs = Mobs.find(world, ModNatureBlocks.TURTLE_EGG, 6);
+        assertEquals(1, eggs.size());
+        assertEquals(Blocks.field_150354_m, world.func_180495_p(eggs.get(0).func_177977_b()).func_177230_c(), "laid on the sand");
         assertEquals(2, Mobs.around(world, AquaticMobs.Turtle.class, new BlockPos(turtle), 8).size(), "eggs, not a baby");
 
         AquaticMobs.Turtle baby = Mobs.spawn(world, "bratenex:turtle", 4.5, 64, 4.5);

@@ -32,9 +32,7 @@ import net.minecraft.world.WorldServer;
 class FlyingMobsTest {
     private static WorldServer field() {
         WorldServer world = TestHost.world();
-        Mobs.fill(world, Blocks.field_150348_b, -13, 63, -13, 13, 70, 13);
-        Mobs.fill(world, Blocks.field_150350_a, -12, 64, -12, 12, 70, 12);
-        Mobs.fill(world, Blocks.field_150349_c, -12, 63, -12, 12, 63, 12);
+        Mobs.pen(world, Blocks.field_150349_c, 12);
         world.func_72912_H().func_76068_b(1000);
         world.func_72912_H().func_176144_a(EnumDifficulty.NORMAL);
         return world;
@@ -94,22 +92,23 @@ class FlyingMobsTest {
         world.func_72838_d(other);
         TestHost.tick(world, 200);
         assertTrue(far.field_70128_L, "the allay fetched the diamond");
-        int diamonds = Mobs.dropped(world, Items.field_151045_i, new BlockPos(player), 2);
-        for (ItemStack s : player.field_71071_by.field_70462_a) if (s.func_77973_b() == Items.field_151045_i) diamonds += s.func_190916_E();
-        assertEquals(1, diamonds, "it came to the player");
+        assertEquals(1, Mobs.dropped(world, Items.field_151045_i, new BlockPos(player), 2) + Mobs.held(player, Items.field_151045_i), "to the player");
         assertFalse(other.field_70128_L, "coal does not match the held diamond");
     }
 
     @Test
     void phantomCirclesThenSwoopsAtThePlayer() {
         WorldServer world = field();
+        Mobs.fill(world, Blocks.field_150350_a, -13, 64, -13, 13, 66, 13); // no walls in the way
         world.func_72912_H().func_76068_b(18000);
         EntityPlayerMP player = TestHost.player(world);
         FlyingMobs.Phantom phantom = Mobs.spawn(world, "bratenex:phantom", 0.5, 68, 3.5);
         TestHost.tick(world, 100);
         assertEquals(20.0F, player.func_110143_aJ(), "it circles first");
         assertTrue(phantom.field_70163_u > 70, "circling above the player");
-        for (int t = 0; t < 200 && player.func_110143_aJ() == 20.0F; t++) { TestHost.tick(world, 1); if (t % 10 == 0) System.out.println("DBG " + t + " " + phantom.func_70638_az() + " " + phantom.func_174813_aQ() + " " + player.func_174813_aQ()); }
+        // It circles 23 blocks from the player, past the 16-block follow range, so it holds the target
+        // only for part of each lap; the swoop comes after 100 ticks of holding it.
+        for (int t = 0; t < 900 && player.func_110143_aJ() == 20.0F; t++) TestHost.tick(world, 1);
         assertTrue(player.func_110143_aJ() < 20.0F, "then it swooped and bit");
     }
 

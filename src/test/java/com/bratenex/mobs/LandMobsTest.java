@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import com.bratenex.TestHost;
@@ -30,9 +32,7 @@ import net.minecraft.world.WorldServer;
 class LandMobsTest {
     private static WorldServer floor(net.minecraft.block.Block ground) {
         WorldServer world = TestHost.world();
-        Mobs.fill(world, Blocks.field_150348_b, -13, 63, -13, 13, 66, 13);
-        Mobs.fill(world, Blocks.field_150350_a, -12, 64, -12, 12, 66, 12); // a walled field
-        Mobs.fill(world, ground, -12, 63, -12, 12, 63, 12);
+        Mobs.pen(world, ground, 12);
         return world;
     }
 
@@ -98,7 +98,7 @@ class LandMobsTest {
     }
 
     @Test
-    void armadilloRollsUpWhenThreatened() {
+    void armadilloRollsUpWhenThreatenedAndShedsAScute() {
         WorldServer world = floor(Blocks.field_150349_c);
         EntityPlayerMP player = TestHost.player(world);
         LandMobs.Armadillo armadillo = Mobs.spawn(world, "bratenex:armadillo", 0.5, 64, 0.5);
@@ -112,7 +112,14 @@ class LandMobsTest {
         player.func_70031_b(false);
         TestHost.tick(world, 100);
         assertFalse(armadillo.isRolled(), "unrolls once the threat is gone");
+
+        player.func_70107_b(0.5, 64, 11.5); // out of its way
+        int age = 103;
+        for (; age < 12000 && Mobs.held(player, ModModernItems.ARMADILLO_SCUTE) + Mobs.dropped(world, ModModernItems.ARMADILLO_SCUTE, new BlockPos(0, 64, 0), 14) == 0; age++)
+            TestHost.tick(world, 1);
+        assertTrue(age >= 6000 && age < 12000, "it shed a scute after 6000 to 11999 ticks: " + age);
     }
+
 
     @Test
     void snifferLaysAnEggWhenBredAndDigsUpSeeds() {
@@ -124,15 +131,16 @@ class LandMobsTest {
         TestHost.interact(player, EnumHand.MAIN_HAND, sniffer);
         TestHost.interact(player, EnumHand.MAIN_HAND, mate);
         TestHost.tick(world, 80);
-        int eggs = 0;
-        for (BlockPos p : BlockPos.func_177980_a(new BlockPos(-12, 62, -12), new BlockPos(12, 66, 12)))
-            if (world.func_180495_p(p).func_177230_c() == ModNatureBlocks.SNIFFER_EGG) {
-                eggs++;
-                world.func_175698_g(p); // so that no sniffer stands on it when it digs
-            }
-        assertEquals(1, eggs);
+        List<BlockPos> eggs = Mobs.find(world, ModNatureBlocks.SNIFFER_EGG, 12);
+        assertEquals(1, eggs.size());
+        world.func_175698_g(eggs.get(0)); // so that no sniffer stands on it when it digs
         assertEquals(2, Mobs.around(world, LandMobs.Sniffer.class, new BlockPos(sniffer), 10).size(), "an egg, not a baby");
 
+        for (LandMobs.Sniffer s : new LandMobs.Sniffer[] {sniffer, mate}) { // they stand still now (NoAI), never mid-jump
+            NBTTagCompound tag = s.func_189511_e(new NBTTagCompound());
+            tag.func_74757_a("NoAI", true);
+            s.func_70020_e(tag);
+        }
         TestHost.tick(world, 1200 - 80 - 1);
         assertEquals(0, seeds(world, player));
         TestHost.tick(world, 1);
@@ -143,8 +151,6 @@ class LandMobsTest {
     private static int seeds(WorldServer world, EntityPlayerMP player) {
         int n = Mobs.dropped(world, ModModernItems.TORCHFLOWER_SEEDS, new BlockPos(0, 64, 0), 30)
                 + Mobs.dropped(world, ModModernItems.PITCHER_POD, new BlockPos(0, 64, 0), 30);
-        for (ItemStack s : player.field_71071_by.field_70462_a)
-            if (s.func_77973_b() == ModModernItems.TORCHFLOWER_SEEDS || s.func_77973_b() == ModModernItems.PITCHER_POD) n += s.func_190916_E();
-        return n;
+        return n + Mobs.held(player, ModModernItems.TORCHFLOWER_SEEDS) + Mobs.held(player, ModModernItems.PITCHER_POD);
     }
 }

@@ -1,7 +1,6 @@
 package com.bratenex.mobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -32,9 +31,8 @@ class MobBasesTest {
         Mobs.fill(world, Blocks.field_150348_b, -12, 63, -12, 12, 63, 12);
         LandMobs.Goat goat = Mobs.spawn(world, "bratenex:goat", 0.5, 64, -3.5);
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151015_O, 2));
-        double before = goat.func_70068_e(player);
         TestHost.tick(world, 50);
-        assertTrue(goat.func_70068_e(player) < 3.0 * 3.0, "the goat came to the wheat from " + Math.sqrt(before));
+        assertTrue(goat.func_70068_e(player) < 3.0 * 3.0, "the goat came to the wheat from 6 blocks");
 
         LandMobs.Goat mate = Mobs.spawn(world, "bratenex:goat", goat.field_70165_t + 1.0, 64, goat.field_70161_v);
         assertEquals(EnumActionResult.SUCCESS, TestHost.interact(player, EnumHand.MAIN_HAND, goat));
@@ -76,15 +74,10 @@ class MobBasesTest {
         TestHost.interact(player, EnumHand.MAIN_HAND, frog);
         TestHost.interact(player, EnumHand.MAIN_HAND, mate);
         TestHost.tick(world, 80);
-        int spawn = 0;
-        for (BlockPos p : BlockPos.func_177980_a(new BlockPos(-6, 60, -6), new BlockPos(6, 68, 6)))
-            if (world.func_180495_p(p).func_177230_c() == ModNatureBlocks.FROGSPAWN) {
-                spawn++;
-                assertEquals(Blocks.field_150355_j, world.func_180495_p(p.func_177977_b()).func_177230_c());
-            }
-        assertEquals(1, spawn);
+        List<BlockPos> spawn = Mobs.find(world, ModNatureBlocks.FROGSPAWN, 6);
+        assertEquals(1, spawn.size());
+        assertEquals(Blocks.field_150355_j, world.func_180495_p(spawn.get(0).func_177977_b()).func_177230_c(), "laid on the water");
         assertTrue(Mobs.around(world, AquaticMobs.Tadpole.class, new BlockPos(frog), 8).isEmpty(), "no tadpoles when the spawn was laid");
         assertTrue(frog.func_70874_b() > 0 && mate.func_70874_b() > 0 && !mate.func_70880_s(), "both frogs wait");
-        assertInstanceOf(LandMobs.Frog.class, frog);
     }
 }

@@ -2,6 +2,7 @@ package com.bratenex.mobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,6 +24,9 @@ import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
+import net.minecraft.inventory.ClickType;
+import net.minecraft.inventory.ContainerMerchant;
+import net.minecraft.village.MerchantRecipe;
 import net.minecraft.village.MerchantRecipeList;
 import net.minecraft.world.WorldServer;
 
@@ -125,6 +129,21 @@ class RideCatTradeTest {
         ItemStack price = new ItemStack(offers.get(5).func_77395_g().func_74775_l("buy"));
         assertEquals(Items.field_151166_bC, price.func_77973_b());
         assertEquals(5, price.func_190916_E(), "the fixed last offer costs 5 emeralds");
+
+        TestHost.interact(player, EnumHand.MAIN_HAND, trader); // trading, through the host's trade screen
+        ContainerMerchant screen = assertInstanceOf(ContainerMerchant.class, player.field_71070_bA);
+        assertSame(player, trader.func_70931_l_());
+        player.field_71071_by.func_70437_b(new ItemStack(Items.field_151166_bC, 7));
+        screen.func_184996_a(0, 0, ClickType.PICKUP, player);
+        MerchantRecipe first = offers.get(0); // every offer is paid in emeralds: 7 buy the first
+        assertTrue(ItemStack.func_77989_b(first.func_77397_d(), screen.func_75139_a(2).func_75211_c()));
+        screen.func_184996_a(2, 0, ClickType.PICKUP, player);
+        assertTrue(ItemStack.func_77989_b(first.func_77397_d(), player.field_71071_by.func_70445_o()), "bought");
+        assertEquals(7 - first.func_77394_a().func_190916_E(), screen.func_75139_a(0).func_75211_c().func_190916_E(), "paid");
+        assertEquals(1, first.func_180322_j());
+        player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
+        player.func_71053_j();
+        assertNull(trader.func_70931_l_());
 
         TestHost.tick(world, 10);
         NBTTagCompound saved = trader.func_189511_e(new NBTTagCompound());

@@ -22,6 +22,18 @@ public class MerchantRecipe {
 
     public MerchantRecipe(NBTTagCompound tag) { func_77390_a(tag); }
 
+    public ItemStack func_77394_a() { return itemToBuy; }
+
+    public ItemStack func_77396_b() { return secondItemToBuy; }
+
+    public ItemStack func_77397_d() { return itemToSell; }
+
+    public int func_180322_j() { return toolUses; }
+
+    public void func_77399_f() { ++toolUses; }
+
+    public boolean func_82784_g() { return toolUses >= maxTradeUses; }
+
     public void func_77390_a(NBTTagCompound tag) {
         itemToBuy = new ItemStack(tag.func_74775_l("buy"));
         itemToSell = new ItemStack(tag.func_74775_l("sell"));

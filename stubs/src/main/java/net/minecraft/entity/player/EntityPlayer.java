@@ -203,6 +203,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public void func_71007_a(IInventory inventory) {}
 
+    public void func_180472_a(net.minecraft.entity.IMerchant merchant) {}
+
     public void func_175141_a(TileEntitySign sign) {}
 
     public void func_146105_b(ITextComponent message, boolean actionBar) {}

@@ -60,6 +60,13 @@ public class EntityPlayerMP extends EntityPlayer {
         MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, field_71070_bA));
     }
 
+    public void func_180472_a(net.minecraft.entity.IMerchant merchant) {
+        if (field_71070_bA != null) func_71053_j();
+        field_71070_bA = new net.minecraft.inventory.ContainerMerchant(field_71071_by, merchant, field_70170_p);
+        field_71070_bA.field_75152_c = currentWindowId = currentWindowId % 100 + 1;
+        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, field_71070_bA));
+    }
+
     public void func_71053_j() {
         Container open = field_71070_bA;
         if (open == null) return;
