@@ -85,7 +85,9 @@ class AquaticMobsTest {
     void dolphinGraceAndSwimmers() {
         WorldServer world = basin();
         EntityPlayerMP player = TestHost.player(world);
-        Mobs.spawn(world, "bratenex:dolphin", 0.5, 62, -1.5);
+        Mobs.fill(world, Blocks.field_150348_b, 2, 59, -1, 4, 65, 1); // the dolphin's own water shaft, 4 blocks from the player
+        Mobs.fill(world, Blocks.field_150355_j, 3, 60, 0, 3, 64, 0);
+        Mobs.spawn(world, "bratenex:dolphin", 3.5, 61, 0.5);
         Entity[] swimmers = {Mobs.spawn(world, "bratenex:axolotl", -4.5, 61, 3.5),
                 Mobs.spawn(world, "bratenex:nautilus", 4.5, 61, 3.5), Mobs.spawn(world, "bratenex:zombie_nautilus", 0.5, 61, 7.5)};
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151115_aP));
