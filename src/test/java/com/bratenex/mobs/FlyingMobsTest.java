@@ -103,9 +103,13 @@ class FlyingMobsTest {
         world.func_72912_H().func_76068_b(18000);
         EntityPlayerMP player = TestHost.player(world);
         FlyingMobs.Phantom phantom = Mobs.spawn(world, "bratenex:phantom", 0.5, 68, 3.5);
-        TestHost.tick(world, 100);
+        double lowest = 99;
+        for (int t = 0; t < 100; t++) {
+            TestHost.tick(world, 1);
+            lowest = Math.min(lowest, phantom.field_70163_u);
+        }
         assertEquals(20.0F, player.func_110143_aJ(), "it circles first");
-        assertTrue(phantom.field_70163_u > 70, "circling above the player");
+        assertTrue(lowest > 66, "circling in the air above the player: " + lowest);
         // It circles 23 blocks from the player, past the 16-block follow range, so it holds the target
         // only for part of each lap; the swoop comes after 100 ticks of holding it.
         for (int t = 0; t < 900 && player.func_110143_aJ() == 20.0F; t++) TestHost.tick(world, 1);

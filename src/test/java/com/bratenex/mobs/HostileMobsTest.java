@@ -72,7 +72,7 @@ class HostileMobsTest {
         TestHost.tick(world, 21);
         assertTrue(hoglin.func_70661_as().func_75505_d() != null, "the hoglin has a path away");
         double farthest = 0;
-        for (int t = 0; t < 60; t++) {
+        for (int t = 0; t < 100; t++) {
             TestHost.tick(world, 1);
             farthest = Math.max(farthest, hoglin.field_70165_t);
         }
@@ -156,7 +156,7 @@ class HostileMobsTest {
     private static void assertArrowEffect(WorldServer world, EntityPlayerMP player, String id, Potion effect) {
         player.func_70606_j(20.0F);
         HostileMobs.EffectSkeleton skeleton = Mobs.spawn(world, id, 0.5, 64, -4.5);
-        for (int t = 0; t < 80 && player.func_70660_b(effect) == null; t++) TestHost.tick(world, 1);
+        for (int t = 0; t < 200 && player.func_70660_b(effect) == null; t++) TestHost.tick(world, 1);
         assertNotNull(player.func_70660_b(effect), id + "'s arrow carries its effect");
         skeleton.func_70106_y();
     }

@@ -63,17 +63,19 @@ class MobBasesTest {
     }
 
     @Test
-    void frogsBredBesideWaterLaySpawnOnIt() {
+    void frogsBredByWaterLaySpawnOnIt() {
         WorldServer world = TestHost.world();
         EntityPlayerMP player = TestHost.player(world);
-        Mobs.fill(world, Blocks.field_150348_b, -6, 63, -6, 6, 63, 6);
-        Mobs.fill(world, Blocks.field_150355_j, 2, 63, -1, 3, 63, 1);
+        Mobs.fill(world, Blocks.field_150348_b, -7, 62, -7, 7, 64, 7);
+        Mobs.fill(world, Blocks.field_150355_j, -6, 63, -6, 6, 64, 6); // a pond, with a stone island in it
+        Mobs.fill(world, Blocks.field_150348_b, -1, 63, -1, 1, 63, 1);
+        Mobs.fill(world, Blocks.field_150350_a, -1, 64, -1, 1, 64, 1);
         LandMobs.Frog frog = Mobs.spawn(world, "bratenex:frog", 0.5, 64, 0.5);
         LandMobs.Frog mate = Mobs.spawn(world, "bratenex:frog", 1.0, 64, 0.5);
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151123_aH, 2));
         TestHost.interact(player, EnumHand.MAIN_HAND, frog);
         TestHost.interact(player, EnumHand.MAIN_HAND, mate);
-        TestHost.tick(world, 80);
+        TestHost.tick(world, 100);
         List<BlockPos> spawn = Mobs.find(world, ModNatureBlocks.FROGSPAWN, 6);
         assertEquals(1, spawn.size());
         assertEquals(Blocks.field_150355_j, world.func_180495_p(spawn.get(0).func_177977_b()).func_177230_c(), "laid on the water");

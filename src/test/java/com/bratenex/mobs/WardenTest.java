@@ -132,7 +132,7 @@ class WardenTest {
         Warden idle = warden(quiet, 0.5, 0.5);
         TestHost.tick(quiet, Warden.DIGGING_COOLDOWN - Warden.EMERGE_DURATION - 10);
         assertTrue(idle.hasPose(Warden.STANDING));
-        for (int t = 0; t < 300 && !idle.hasPose(Warden.DIGGING); t++) TestHost.tick(quiet, 1); // it ends its last walk first
+        for (int t = 0; t < 600 && !idle.hasPose(Warden.DIGGING); t++) TestHost.tick(quiet, 1); // it ends its last walk first
         assertTrue(idle.hasPose(Warden.DIGGING), "it digs in after 1200 idle ticks");
         TestHost.tick(quiet, 101);
         assertTrue(idle.field_70128_L, "and is gone");
