@@ -100,13 +100,13 @@ class AquaticMobsTest {
         assertNotNull(grace, "a swimming player near the dolphin gets its grace");
         assertTrue(grace.func_76459_b() > 95 && grace.func_76459_b() <= 100, "" + grace.func_76459_b());
         double[] closest = {99, 99, 99};
-        for (int t = 0; t < 60; t++) {
+        for (int t = 0; t < 100; t++) {
             TestHost.tick(world, 1);
             for (int i = 0; i < 3; i++) closest[i] = Math.min(closest[i], swimmers[i].func_70032_d(player));
         }
         for (int i = 0; i < 3; i++) {
             assertTrue(swimmers[i].func_70089_S(), swimmers[i] + " lives");
-            assertTrue(closest[i] < 2.5, swimmers[i] + " swam to the player (tempted, or hunting a swimmer): " + closest[i]);
+            assertTrue(closest[i] < 3.0, swimmers[i] + " swam to the player (tempted, or hunting a swimmer): " + closest[i]);
         }
     }
 

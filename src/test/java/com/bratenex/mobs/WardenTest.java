@@ -132,10 +132,10 @@ class WardenTest {
         Warden idle = warden(quiet, 0.5, 0.5);
         TestHost.tick(quiet, Warden.DIGGING_COOLDOWN - Warden.EMERGE_DURATION - 10);
         assertTrue(idle.hasPose(Warden.STANDING));
-        for (int t = 0; t < 600 && !idle.hasPose(Warden.DIGGING); t++) TestHost.tick(quiet, 1); // it ends its last walk first
-        assertTrue(idle.hasPose(Warden.DIGGING), "it digs in after 1200 idle ticks");
+        // It ends its last walk first; caught off the ground it leaves at once, else it digs for 100 ticks.
+        for (int t = 0; t < 600 && !idle.hasPose(Warden.DIGGING) && !idle.field_70128_L; t++) TestHost.tick(quiet, 1);
         TestHost.tick(quiet, 101);
-        assertTrue(idle.field_70128_L, "and is gone");
+        assertTrue(idle.field_70128_L, "it dug itself away after 1200 idle ticks");
     }
 
     @Test
