@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
 package net.minecraft.inventory;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.text.ITextComponent;
@@ -50,14 +49,5 @@ public class InventoryBasic implements IInventory {
     @Override public ITextComponent func_145748_c_() {
         return func_145818_k_() ? new TextComponentString(func_70005_c_()) : new TextComponentTranslation(func_70005_c_());
     }
-    @Override public int func_70297_j_() { return 64; }
-    @Override public void func_70296_d() { }
-    @Override public boolean func_70300_a(EntityPlayer player) { return true; }
-    @Override public void func_174889_b(EntityPlayer player) { }
-    @Override public void func_174886_c(EntityPlayer player) { }
-    @Override public boolean func_94041_b(int index, ItemStack stack) { return true; }
-    @Override public int func_174887_a_(int id) { return 0; }
-    @Override public void func_174885_b(int id, int value) { }
-    @Override public int func_174890_g() { return 0; }
     @Override public void func_174888_l() { inventoryContents.clear(); }
 }

@@ -3,7 +3,6 @@ package net.minecraft.inventory;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.util.NonNullList;
@@ -23,14 +22,5 @@ public class InventoryCraftResult implements IInventory {
     @Override public ItemStack func_70298_a(int index, int count) { return ItemStackHelper.func_188383_a(stackResult, 0); }
     @Override public ItemStack func_70304_b(int index) { return ItemStackHelper.func_188383_a(stackResult, 0); }
     @Override public void func_70299_a(int index, ItemStack stack) { stackResult.set(0, stack); }
-    @Override public int func_70297_j_() { return 64; }
-    @Override public void func_70296_d() { }
-    @Override public boolean func_70300_a(EntityPlayer player) { return true; }
-    @Override public void func_174889_b(EntityPlayer player) { }
-    @Override public void func_174886_c(EntityPlayer player) { }
-    @Override public boolean func_94041_b(int index, ItemStack stack) { return true; }
-    @Override public int func_174887_a_(int id) { return 0; }
-    @Override public void func_174885_b(int id, int value) { }
-    @Override public int func_174890_g() { return 0; }
     @Override public void func_174888_l() { stackResult.clear(); }
 }

@@ -143,23 +143,7 @@ public class InventoryPlayer implements IInventory {
         if (list != null) list.set(indexIn(index), stack);
     }
 
-    public int func_70297_j_() { return 64; }
-
-    public void func_70296_d() {}
-
     public boolean func_70300_a(EntityPlayer player) { return !field_70458_d.field_70128_L && player.func_70068_e(field_70458_d) <= 64.0D; }
-
-    public void func_174889_b(EntityPlayer player) {}
-
-    public void func_174886_c(EntityPlayer player) {}
-
-    public boolean func_94041_b(int index, ItemStack stack) { return true; }
-
-    public int func_174887_a_(int id) { return 0; }
-
-    public void func_174885_b(int id, int value) {}
-
-    public int func_174890_g() { return 0; }
 
     public void func_174888_l() {
         for (NonNullList<ItemStack> list : lists) for (int i = 0; i < list.size(); ++i) list.set(i, ItemStack.field_190927_a);

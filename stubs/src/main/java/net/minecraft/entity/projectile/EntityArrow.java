@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
 package net.minecraft.entity.projectile;
 
-import java.util.List;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -10,8 +9,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.math.AxisAlignedBB;
-import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
@@ -51,28 +48,11 @@ public abstract class EntityArrow extends Entity implements IProjectile {
     protected abstract ItemStack func_184550_j();
 
     public void func_184547_a(Entity shooter, float pitch, float yaw, float pitchOffset, float velocity, float inaccuracy) {
-        float rad = (float) Math.PI / 180.0F;
-        float x = -MathHelper.func_76126_a(yaw * rad) * MathHelper.func_76134_b(pitch * rad);
-        float y = -MathHelper.func_76126_a((pitch + pitchOffset) * rad);
-        float z = MathHelper.func_76134_b(yaw * rad) * MathHelper.func_76134_b(pitch * rad);
-        func_70186_c(x, y, z, velocity, inaccuracy);
-        field_70159_w += shooter.field_70159_w;
-        field_70179_y += shooter.field_70179_y;
-        if (!shooter.field_70122_E) field_70181_x += shooter.field_70181_x;
+        ProjectileHelper.shootFrom(this, this, shooter, pitch, yaw, pitchOffset, velocity, inaccuracy);
     }
 
     public void func_70186_c(double x, double y, double z, float velocity, float inaccuracy) {
-        double len = Math.sqrt(x * x + y * y + z * z);
-        if (len == 0.0D) len = 1.0D;
-        x = x / len + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
-        y = y / len + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
-        z = z / len + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
-        field_70159_w = x * velocity;
-        field_70181_x = y * velocity;
-        field_70179_y = z * velocity;
-        float horizontal = (float) Math.sqrt(x * x + z * z);
-        field_70177_z = (float) (Math.atan2(x, z) * 180.0D / Math.PI);
-        field_70125_A = (float) (Math.atan2(y, horizontal) * 180.0D / Math.PI);
+        ProjectileHelper.shoot(this, field_70146_Z, x, y, z, velocity, inaccuracy);
         field_184552_b = 0;
     }
 
@@ -86,12 +66,7 @@ public abstract class EntityArrow extends Entity implements IProjectile {
             return;
         }
         ++ticksInAir;
-        Vec3d from = new Vec3d(field_70165_t, field_70163_u, field_70161_v);
-        Vec3d to = new Vec3d(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        RayTraceResult hit = field_70145_X ? null : field_70170_p.func_147447_a(from, to, false, true, false);
-        if (hit != null) to = hit.field_72307_f;
-        Entity target = field_70145_X ? null : findEntityOnPath(from, to);
-        if (target != null) hit = new RayTraceResult(target);
+        RayTraceResult hit = field_70145_X ? null : ProjectileHelper.trace(this, field_70250_c, ticksInAir < 5);
         if (hit != null && !ForgeEventFactory.onProjectileImpact(this, hit)) func_184549_a(hit);
         if (field_70128_L || inGround) return;
         field_70165_t += field_70159_w;
@@ -103,21 +78,6 @@ public abstract class EntityArrow extends Entity implements IProjectile {
         field_70179_y *= drag;
         if (!func_189652_ae()) field_70181_x -= 0.05D;
         func_70107_b(field_70165_t, field_70163_u, field_70161_v);
-    }
-
-    protected Entity findEntityOnPath(Vec3d from, Vec3d to) {
-        Entity found = null;
-        double best = Double.MAX_VALUE;
-        AxisAlignedBB area = func_174813_aQ().func_72321_a(field_70159_w, field_70181_x, field_70179_y).func_186662_g(1.0D);
-        List<Entity> list = field_70170_p.func_72839_b(this, area);
-        for (Entity e : list) {
-            if (!e.func_70067_L() || (e == field_70250_c && ticksInAir < 5)) continue;
-            RayTraceResult r = e.func_174813_aQ().func_186662_g(0.3D).func_72327_a(from, to);
-            if (r == null) continue;
-            double d = from.func_72436_e(r.field_72307_f);
-            if (d < best) { best = d; found = e; }
-        }
-        return found;
     }
 
     protected void func_184549_a(RayTraceResult hit) {

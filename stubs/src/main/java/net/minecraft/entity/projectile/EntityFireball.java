@@ -1,14 +1,11 @@
 // Stand-in for Minecraft 1.12.2 / Forge: only what Modern Blocks uses.
 package net.minecraft.entity.projectile;
 
-import java.util.List;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.RayTraceResult;
-import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraftforge.event.ForgeEventFactory;
 
@@ -54,22 +51,7 @@ public abstract class EntityFireball extends Entity {
     public void func_70071_h_() {
         super.func_70071_h_();
         ++ticksInAir;
-        Vec3d from = new Vec3d(field_70165_t, field_70163_u, field_70161_v);
-        Vec3d to = new Vec3d(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        RayTraceResult hit = field_70170_p.func_147447_a(from, to, false, true, false);
-        if (hit != null) to = hit.field_72307_f;
-        Entity found = null;
-        double best = Double.MAX_VALUE;
-        AxisAlignedBB area = func_174813_aQ().func_72321_a(field_70159_w, field_70181_x, field_70179_y).func_186662_g(1.0D);
-        List<Entity> list = field_70170_p.func_72839_b(this, area);
-        for (Entity e : list) {
-            if (!e.func_70067_L() || (e == field_70235_a && ticksInAir < 25)) continue;
-            RayTraceResult r = e.func_174813_aQ().func_186662_g(0.3D).func_72327_a(from, to);
-            if (r == null) continue;
-            double d = from.func_72436_e(r.field_72307_f);
-            if (d < best) { best = d; found = e; }
-        }
-        if (found != null) hit = new RayTraceResult(found);
+        RayTraceResult hit = ProjectileHelper.trace(this, field_70235_a, ticksInAir < 25);
         if (hit != null && !ForgeEventFactory.onProjectileImpact(this, hit)) func_70227_a(hit);
         if (field_70128_L) return;
         field_70165_t += field_70159_w;
