@@ -78,7 +78,7 @@ public final class ModernCombatEvents {
         int pierce = data.func_74762_e("BrateNexPierce");
         Entity target = ray.field_72308_g;
         // entityHit is null for block hits.
-        if (pierce <= 0 || target == null || arrow.field_70170_p.field_72995_K) {
+        if (target == null || arrow.field_70170_p.field_72995_K) {
             return;
         }
 
@@ -91,6 +91,10 @@ public final class ModernCombatEvents {
                 return;
             }
         }
+        // With no charges left, a new entity takes a normal hit.
+        if (pierce <= 0) {
+            return;
+        }
         hit.func_74742_a(new NBTTagInt(target.func_145782_y()));
         data.func_74782_a("BrateNexHit", hit);
 
@@ -102,7 +106,7 @@ public final class ModernCombatEvents {
         target.func_70097_a(DamageSource.func_76353_a(arrow,
                 arrow.field_70250_c == null ? arrow : arrow.field_70250_c), damage);
 
-        // Each new entity uses one charge. At zero, the next hit is handled normally.
+        // Each new entity uses one charge.
         data.func_74768_a("BrateNexPierce", pierce - 1);
         // Cancelling keeps the arrow flying on.
         event.setCanceled(true);

@@ -188,20 +188,27 @@ class TridentCrossbowTest {
         assertEquals(3, fire().size());
     }
 
-    @Test
-    void piercingArrowPassesThroughTwoMobsInALine() {
-        setUp("bratenex:crossbow", ModernEnchantments.PIERCING, 2);
+    /** Fires a loaded crossbow (Piercing at the level, none at 0) along a line of zombies; their health after. */
+    List<Float> fireAlongALine(int piercing) {
+        if (piercing > 0) setUp("bratenex:crossbow", ModernEnchantments.PIERCING, piercing);
+        else setUp("bratenex:crossbow");
         player.field_71071_by.func_70299_a(5, new ItemStack(Items.field_151032_g));
         assertTrue(charge(25));
-        // One zombie in each tick's stretch of the arrow's flight.
         List<EntityZombie> line = new ArrayList<>();
-        for (double z : new double[] {1.5, -1.5, -4.5}) line.add(mob(new EntityZombie(world), 20, z));
-        EntityArrow arrow = fire().get(0);
-        for (int i = 0; i < 3; i++) {
-            assertFalse(arrow.field_70128_L, "flies on after " + i + " mobs");
-            TestHost.tick(world, 1);
-            assertTrue(line.get(i).func_110143_aJ() < 20.0F, "mob " + i);
-        }
-        assertTrue(arrow.field_70128_L, "the third took a normal hit");
+        // One zombie in each of the arrow's first, third and fourth ticks; it ends its first tick inside the first one.
+        for (double z : new double[] {0.5, -4.0, -7.0}) line.add(mob(new EntityZombie(world), 20, z));
+        fire();
+        TestHost.tick(world, 6);
+        List<Float> health = new ArrayList<>();
+        for (EntityZombie zombie : line) health.add(zombie.func_110143_aJ());
+        return health;
+    }
+
+    @Test
+    void piercingArrowHitsEachMobOnceUntilItsChargesAreSpent() {
+        List<Float> one = fireAlongALine(1), two = fireAlongALine(2), none = fireAlongALine(0);
+        assertTrue(two.get(0) < 20.0F && two.get(1) < 20.0F && two.get(2) < 20.0F, "Piercing II reaches the third: " + two);
+        assertTrue(one.get(0).equals(two.get(0)) && one.get(1) < 20.0F && one.get(2) == 20.0F, "Piercing I: the first pierced once, the second hit: " + one);
+        assertTrue(none.get(0) < 20.0F && none.get(1) == 20.0F && none.get(2) == 20.0F, "no Piercing: stops at the first: " + none);
     }
 }

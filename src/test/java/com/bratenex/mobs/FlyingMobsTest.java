@@ -3,6 +3,8 @@ package com.bratenex.mobs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -26,6 +28,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.EnumDifficulty;
+import net.minecraft.world.GameType;
 import net.minecraft.world.WorldServer;
 
 /** H8: bee, allay, phantom, breeze. */
@@ -97,22 +100,26 @@ class FlyingMobsTest {
     }
 
     @Test
-    void phantomCirclesThenSwoopsAtThePlayer() {
+    void phantomFindsThePlayerFarBelowCirclesThenSwoops() {
         WorldServer world = field();
         Mobs.fill(world, Blocks.field_150350_a, -13, 64, -13, 13, 66, 13); // no walls in the way
         world.func_72912_H().func_76068_b(18000);
         EntityPlayerMP player = TestHost.player(world);
-        FlyingMobs.Phantom phantom = Mobs.spawn(world, "bratenex:phantom", 0.5, 68, 3.5);
+        player.func_71033_a(GameType.CREATIVE);
+        // As ModernSpawns places it: up to 34 blocks above the player.
+        FlyingMobs.Phantom phantom = Mobs.spawn(world, "bratenex:phantom", 0.5, 98, 3.5);
+        TestHost.tick(world, 100);
+        assertNull(phantom.func_70638_az(), "a creative player is left alone");
+        player.func_71033_a(GameType.SURVIVAL);
         double lowest = 99;
         for (int t = 0; t < 100; t++) {
             TestHost.tick(world, 1);
             lowest = Math.min(lowest, phantom.field_70163_u);
         }
+        assertSame(player, phantom.func_70638_az());
         assertEquals(20.0F, player.func_110143_aJ(), "it circles first");
         assertTrue(lowest > 66, "circling in the air above the player: " + lowest);
-        // It circles 23 blocks from the player, past the 16-block follow range, so it holds the target
-        // only for part of each lap; the swoop comes after 100 ticks of holding it.
-        for (int t = 0; t < 900 && player.func_110143_aJ() == 20.0F; t++) TestHost.tick(world, 1);
+        for (int t = 0; t < 400 && player.func_110143_aJ() == 20.0F; t++) TestHost.tick(world, 1);
         assertTrue(player.func_110143_aJ() < 20.0F, "then it swooped and bit");
     }
 

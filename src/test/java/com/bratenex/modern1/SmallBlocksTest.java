@@ -143,6 +143,22 @@ class SmallBlocksTest {
     }
 
     @Test
+    void lightItemPlacesTheBrightestLevelOnFloorAndWall() {
+        WorldServer world = TestHost.world();
+        EntityPlayerMP player = TestHost.player(world);
+        BlockPos wall = POS.func_177982_a(0, 1, -1);
+        stone(world, GROUND, wall);
+        hold(player, "bratenex:light", 2);
+        use(player, GROUND, EnumFacing.UP);
+        use(player, wall, EnumFacing.SOUTH);
+        for (BlockPos p : new BlockPos[] {POS, wall.func_177968_d()}) {
+            assertEquals(15, world.func_180495_p(p).func_177229_b(BlockModernMisc.Light.LEVEL));
+            assertEquals(15, blockLight(world, p));
+        }
+        assertEquals(7, TestHost.block("bratenex:light").func_176203_a(7).func_177229_b(BlockModernMisc.Light.LEVEL));
+    }
+
+    @Test
     void lightBlockIsTargetableOnlyHoldingItsItem() {
         TestHost.start();
         Minecraft mc = Minecraft.func_71410_x();

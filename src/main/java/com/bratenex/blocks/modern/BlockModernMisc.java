@@ -270,6 +270,15 @@ public final class BlockModernMisc
 		}
 
 		/**
+		 * The item places the default state, level 15; a saved level still loads from its meta.
+		 */
+		@Override
+		public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer)
+		{
+			return func_176223_P();
+		}
+
+		/**
 		 * Light comes straight from LEVEL, so a level-0 Light emits nothing.
 		 */
 		public int getLightValue(final IBlockState state, final IBlockAccess world, final BlockPos pos)

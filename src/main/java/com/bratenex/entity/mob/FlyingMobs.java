@@ -47,6 +47,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.Vec3d;
@@ -536,8 +537,13 @@ public final class FlyingMobs {
         @Override
         protected void func_184651_r() {
             // The phantom has only a targeting task; all of its flight is done in the living
-            // update.
-            this.field_70715_bh.func_75776_a(1, new EntityAINearestAttackableTarget(this, EntityPlayer.class, true));
+            // update. It searches as far up and down as sideways, since it circles high above.
+            this.field_70715_bh.func_75776_a(1, new EntityAINearestAttackableTarget<EntityPlayer>(this, EntityPlayer.class, true) {
+                @Override
+                protected AxisAlignedBB func_188511_a(double distance) {
+                    return this.field_75299_d.func_174813_aQ().func_186662_g(distance);
+                }
+            });
         }
 
         @Override
@@ -545,6 +551,8 @@ public final class FlyingMobs {
             super.func_110147_ax();
             this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(20.0D);
             this.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111128_a(6.0D);
+            // It spawns up to 34 blocks above a player and circles 20 above its target.
+            this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(64.0D);
         }
 
         @Override

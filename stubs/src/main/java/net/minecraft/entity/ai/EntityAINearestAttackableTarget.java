@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.math.AxisAlignedBB;
 
 public class EntityAINearestAttackableTarget<T extends EntityLivingBase> extends EntityAITarget {
     protected final Class<T> field_75307_b;
@@ -30,7 +31,7 @@ public class EntityAINearestAttackableTarget<T extends EntityLivingBase> extends
         double range = func_111175_f();
         T best = null;
         double bestDistance = Double.MAX_VALUE;
-        for (T candidate : field_75299_d.field_70170_p.func_72872_a(field_75307_b, field_75299_d.func_174813_aQ().func_72314_b(range, 4.0D, range))) {
+        for (T candidate : field_75299_d.field_70170_p.func_72872_a(field_75307_b, func_188511_a(range))) {
             if (field_82643_g != null && !field_82643_g.apply(candidate)) continue;
             if (candidate instanceof EntityPlayer && ((EntityPlayer) candidate).func_175149_v()) continue;
             if (!func_75296_a(candidate, false)) continue;
@@ -40,6 +41,8 @@ public class EntityAINearestAttackableTarget<T extends EntityLivingBase> extends
         field_75309_a = best;
         return best != null;
     }
+
+    protected AxisAlignedBB func_188511_a(double distance) { return field_75299_d.func_174813_aQ().func_72314_b(distance, 4.0D, distance); }
 
     @Override
     public void func_75249_e() {
