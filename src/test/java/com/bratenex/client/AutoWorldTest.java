@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -15,16 +17,19 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.launcher.Start;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 /** I7: with -Dbratenex.autoworld=true the first title screen starts a world, the entity check logs, the player moves outward. */
 class AutoWorldTest {
     @Test
-    void firstMainMenuStartsAWorldThatChecksEntitiesAndExplores() {
+    void firstMainMenuStartsAWorldThatChecksEntitiesAndExplores() throws Exception {
         System.setProperty("bratenex.autoworld", "true");
+        System.setProperty("minecraft.gamedir", Files.createTempDirectory("modern-blocks-game").toString());
         List<String> log = TestHost.captureLog();
-        TestHost.start();
+        Start.main(new String[] {"client", "1"}); // the README's start, one tick of its game loop
         Minecraft mc = Minecraft.func_71410_x();
         assertTrue(log.stream().anyMatch(l -> l.matches("bratenex: Dev test: creating the default world autoworld-\\d+")), log.toString());
         assertNotNull(mc.field_71441_e, "the world is loaded");
@@ -34,10 +39,11 @@ class AutoWorldTest {
 
         long mine = java.util.stream.StreamSupport.stream(ForgeRegistries.ENTITIES.spliterator(), false)
                 .map(EntityEntry::getRegistryName).filter(n -> n.func_110624_b().equals("bratenex")).count();
-        double x = player.field_70165_t, z = player.field_70161_v;
-        TestHost.tick(server.func_71218_a(0), 40);
         assertTrue(log.contains("bratenex: Dev test: " + mine + " entities created"), log.toString());
         assertTrue(log.stream().noneMatch(l -> l.contains("could not be created")));
+        assertTrue(new File(Loader.instance().getConfigDir(), "bratenex-modern-textures.txt").isFile(), "the client tick saved the pack");
+        double x = player.field_70165_t, z = player.field_70161_v;
+        TestHost.tick(server.func_71218_a(0), 39);
         assertEquals(z + 64, player.field_70161_v, 1e-6, "step 1: 64 south");
         assertEquals(x, player.field_70165_t, 1e-6);
         TestHost.tick(server.func_71218_a(0), 40);
