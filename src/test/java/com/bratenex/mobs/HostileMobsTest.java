@@ -30,6 +30,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.Potion;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
@@ -48,12 +49,12 @@ class HostileMobsTest {
     void creakingHoldsOffWhileWatchedAndDiesWithoutItsHeart() {
         WorldServer world = field();
         EntityPlayerMP player = TestHost.player(world);
-        HostileMobs.Creaking creaking = Mobs.spawn(world, "bratenex:creaking", 0.5, 64, 1.5);
-        TestHost.tick(world, 40);
+        HostileMobs.Creaking creaking = Mobs.spawn(world, "bratenex:creaking", 0.5, 64, -6.5); // 10 blocks off
+        TestHost.tick(world, 200);
         assertTrue(creaking.isWatched());
-        assertEquals(20.0F, player.func_110143_aJ(), "no attack while the player looks at it");
+        assertEquals(-6.5, creaking.field_70161_v, 0.1, "no step while the player looks at it");
         player.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, 0.0F, 0.0F); // turns south
-        TestHost.tick(world, 40);
+        TestHost.tick(world, 80);
         assertFalse(creaking.isWatched());
         assertTrue(player.func_110143_aJ() < 20.0F, "attacked once unwatched");
 
@@ -81,19 +82,24 @@ class HostileMobsTest {
     }
 
     @Test
-    void ravagerBreaksLeavesAndCrops() {
-        WorldServer world = field();
-        TestHost.player(world);
-        Mobs.fill(world, Blocks.field_150362_t, -4, 64, -2, 4, 66, -2);
-        world.func_175656_a(new BlockPos(0, 64, -3), ModNatureBlocks.TORCHFLOWER_CROP.func_176223_P());
-        HostileMobs.Ravager ravager = Mobs.spawn(world, "bratenex:ravager", 0.5, 64, -7.5);
-        for (int t = 0; t < 60; t++) {
-            ravager.func_70661_as().func_75492_a(0.5, 64, 3.5, 1.0); // it walks south, into the hedge
-            TestHost.tick(world, 1);
+    void ravagerBreaksTheLeavesAndCropsItBumpsFromEverySide() {
+        for (EnumFacing from : EnumFacing.field_176754_o) {
+            WorldServer world = field();
+            world.func_82736_K().func_82764_b("randomTickSpeed", "0"); // no leaf decay
+            EntityPlayerMP player = TestHost.player(world);
+            BlockPos hedge = new BlockPos(0, 64, 0).func_177967_a(from, 2);
+            BlockPos end = hedge.func_177967_a(from.func_176746_e(), 4), other = hedge.func_177967_a(from.func_176746_e(), -4);
+            Mobs.fill(world, Blocks.field_150362_t, other.func_177958_n(), 64, other.func_177952_p(), end.func_177958_n(), 66, end.func_177952_p());
+            world.func_175656_a(hedge.func_177972_a(from), ModNatureBlocks.TORCHFLOWER_CROP.func_176223_P());
+            BlockPos start = hedge.func_177967_a(from, 5), goal = hedge.func_177967_a(from, -12);
+            HostileMobs.Ravager ravager = Mobs.spawn(world, "bratenex:ravager", start.func_177958_n() + 0.5, 64, start.func_177952_p() + 0.5);
+            player.func_70012_b(goal.func_177958_n() + 0.5, 64, goal.func_177952_p() + 0.5, 0.0F, 0.0F);
+            ravager.func_70624_b(player); // it chases the player behind the hedge
+            TestHost.tick(world, 60);
+            assertEquals(Blocks.field_150350_a, world.func_180495_p(hedge).func_177230_c(), "leaves broken from the " + from);
+            assertEquals(Blocks.field_150350_a, world.func_180495_p(hedge.func_177972_a(from)).func_177230_c(), "crop broken from the " + from);
+            assertEquals(Blocks.field_150362_t, world.func_180495_p(end).func_177230_c(), "only what it bumps");
         }
-        assertEquals(Blocks.field_150350_a, world.func_180495_p(new BlockPos(0, 64, -2)).func_177230_c(), "leaves broken");
-        assertEquals(Blocks.field_150350_a, world.func_180495_p(new BlockPos(0, 64, -3)).func_177230_c(), "crop broken");
-        assertEquals(Blocks.field_150362_t, world.func_180495_p(new BlockPos(4, 64, -2)).func_177230_c(), "only what it bumps");
     }
 
     @Test
@@ -134,13 +140,27 @@ class HostileMobsTest {
         assertArrowEffect(world, player, "bratenex:bogged", MobEffects.field_76436_u);
         assertArrowEffect(world, player, "bratenex:parched", MobEffects.field_76437_t);
 
-        HostileMobs.Drowned drowned = Mobs.spawn(world, "bratenex:drowned", 0.5, 64, -5.5);
+        HostileMobs.Drowned drowned = Mobs.spawn(world, "bratenex:drowned", 0.5, 64, -6.5); // 10 blocks off
         drowned.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModModernItems.TRIDENT));
-        drowned.func_82196_d(player, 1.0F); // its ranged attack, as the ranged goal calls it
-        List<EntityThrownTrident> thrown = Mobs.around(world, EntityThrownTrident.class, new BlockPos(drowned), 3);
+        List<EntityThrownTrident> thrown = List.of();
+        for (int t = 0; t < 100 && thrown.isEmpty(); t++) {
+            TestHost.tick(world, 1);
+            thrown = Mobs.around(world, EntityThrownTrident.class, new BlockPos(drowned), 3);
+        }
         assertEquals(1, thrown.size(), "the drowned threw a trident");
+        assertTrue(drowned.func_70032_d(player) > 7.0F, "thrown from afar, not walked up to the player");
         assertEquals(EntityArrow.PickupStatus.DISALLOWED, thrown.get(0).field_70251_a);
+        drowned.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        for (int t = 0; t < 100 && drowned.func_70032_d(player) > 2.0F; t++) TestHost.tick(world, 1);
+        assertTrue(drowned.func_70032_d(player) <= 2.0F, "empty-handed it walks up to melee");
         drowned.func_70106_y();
+        int tridents = 0;
+        for (int i = 0; i < 400; i++) {
+            HostileMobs.Drowned spawned = new HostileMobs.Drowned(world);
+            spawned.func_180482_a(world.func_175649_E(BlockPos.field_177992_a), null);
+            if (spawned.func_184614_ca().func_77973_b() == ModModernItems.TRIDENT) tridents++;
+        }
+        assertTrue(tridents > 5 && tridents < 60, tridents + " of 400 spawned drowned hold a trident");
 
         player.func_70606_j(20.0F);
         HostileMobs.Pillager pillager = Mobs.spawn(world, "bratenex:pillager", 0.5, 64, -6.5);

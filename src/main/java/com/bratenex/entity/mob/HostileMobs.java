@@ -105,14 +105,16 @@ public final class HostileMobs {
         }
 
         @Override
-        public void func_70636_d() {
-            super.func_70636_d();
-            // Stand still while watched.
+        public void func_191986_a(float strafe, float vertical, float forward) {
+            // Stand still while watched: path, walk and sideways motion are dropped before the
+            // host's move of this tick, so no step is taken (it still falls).
             if (!field_70170_p.field_72995_K && isWatched()) {
                 func_70661_as().func_75499_g();
                 field_70159_w = 0.0;
                 field_70179_y = 0.0;
+                strafe = forward = 0.0F;
             }
+            super.func_191986_a(strafe, vertical, forward);
         }
 
         @Override
@@ -424,10 +426,12 @@ public final class HostileMobs {
             // Break leaves and crops it bumps into.
             if (!field_70170_p.field_72995_K && field_70123_F
                     && net.minecraftforge.event.ForgeEventFactory.getMobGriefingEvent(field_70170_p, this)) {
-                // Covers the bounding box from the feet up to y + height.
+                // Covers the bounding box grown 0.2 sideways, from the feet up to y + height, so the
+                // block it bumps into is found on every side.
+                net.minecraft.util.math.AxisAlignedBB box = func_174813_aQ().func_186662_g(0.2);
                 for (net.minecraft.util.math.BlockPos p : net.minecraft.util.math.BlockPos.func_177980_a(
-                        new net.minecraft.util.math.BlockPos(func_174813_aQ().field_72340_a, field_70163_u, func_174813_aQ().field_72339_c),
-                        new net.minecraft.util.math.BlockPos(func_174813_aQ().field_72336_d, field_70163_u + field_70131_O, func_174813_aQ().field_72334_f))) {
+                        new net.minecraft.util.math.BlockPos(box.field_72340_a, field_70163_u, box.field_72339_c),
+                        new net.minecraft.util.math.BlockPos(box.field_72336_d, field_70163_u + field_70131_O, box.field_72334_f))) {
                     net.minecraft.block.state.IBlockState s = field_70170_p.func_180495_p(p);
                     if (s.func_177230_c() instanceof net.minecraft.block.BlockLeaves
                             || s.func_177230_c() instanceof net.minecraft.block.BlockCrops) {
@@ -611,7 +615,7 @@ public final class HostileMobs {
         @Override
         protected void func_184651_r() {
             super.func_184651_r();
-            this.field_70714_bg.func_75776_a(2, new net.minecraft.entity.ai.EntityAIAttackRanged(this, 1.0D, 40, 10.0F) {
+            this.field_70714_bg.func_75776_a(1, new net.minecraft.entity.ai.EntityAIAttackRanged(this, 1.0D, 40, 10.0F) {
                 @Override
                 public boolean func_75250_a() {
                     // The ranged task runs only while a trident is held; otherwise the inherited
