@@ -14,7 +14,6 @@ import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockLiquid;
-import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
@@ -185,17 +184,11 @@ public class ModernWorldGen implements IWorldGenerator
      */
     private static BlockPos seabed(World world, int x, int z)
     {
-        BlockPos top = world.func_175672_r(new BlockPos(x, 0, z));
-        BlockPos p = top;
-        // Walk down through the water column
-        while (p.func_177956_o() > 1 && world.func_180495_p(p.func_177977_b()).func_185904_a() == Material.field_151586_h)
-        {
-            p = p.func_177977_b();
-        }
+        // The top solid-or-liquid search passes water and plants, so p is the one just above the floor
+        BlockPos p = world.func_175672_r(new BlockPos(x, 0, z));
         IBlockState state = world.func_180495_p(p);
-        // Only a still water source below the column top counts
-        if (state.func_177230_c() != Blocks.field_150355_j || state.func_177229_b(BlockLiquid.field_176367_b) != 0
-                || p.func_177956_o() >= top.func_177956_o())
+        // Only a still water source counts
+        if (state.func_177230_c() != Blocks.field_150355_j || state.func_177229_b(BlockLiquid.field_176367_b) != 0)
         {
             return null;
         }

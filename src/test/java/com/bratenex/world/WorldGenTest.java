@@ -30,7 +30,7 @@ class WorldGenTest {
 
     @Test
     void jungleGetsBambooAndTaigaBerryBushes() {
-        WorldServer jungle = land(Biomes.field_76782_w, Blocks.field_150349_c, false);
+        WorldServer jungle = land(Biomes.field_76782_w, Blocks.field_150349_c, false, false);
         List<BlockPos> bamboo = find(jungle, TestHost.block("bratenex:bamboo"));
         assertFalse(bamboo.isEmpty(), "bamboo grows in the jungle");
         for (BlockPos p : bamboo) {
@@ -47,7 +47,7 @@ class WorldGenTest {
             assertEquals(0, length, "every stalk ends at its marked top");
         }
 
-        WorldServer taiga = land(Biomes.field_76768_g, Blocks.field_150349_c, false);
+        WorldServer taiga = land(Biomes.field_76768_g, Blocks.field_150349_c, false, false);
         List<BlockPos> bushes = find(taiga, TestHost.block("bratenex:sweet_berry_bush"));
         assertFalse(bushes.isEmpty(), "berry bushes in the taiga");
         for (BlockPos p : bushes) assertEquals(3, (int) taiga.func_180495_p(p).func_177229_b(BlockModernCrops.SweetBerryBush.AGE));
@@ -56,7 +56,7 @@ class WorldGenTest {
 
     @Test
     void forestLogsGetBeeNestsWithBees() {
-        WorldServer forest = land(Biomes.field_76767_f, Blocks.field_150349_c, true);
+        WorldServer forest = land(Biomes.field_76767_f, Blocks.field_150349_c, true, false);
         List<BlockPos> nests = find(forest, TestHost.block("bratenex:bee_nest"));
         assertFalse(nests.isEmpty(), "a nest beside a log");
         for (BlockPos p : nests) {
@@ -67,13 +67,29 @@ class WorldGenTest {
 
     @Test
     void desertSandHidesSuspiciousSandWithItsTable() {
-        WorldServer desert = land(Biomes.field_76769_d, Blocks.field_150354_m, false);
+        WorldServer desert = land(Biomes.field_76769_d, Blocks.field_150354_m, false, false);
         List<BlockPos> found = find(desert, TestHost.block("bratenex:suspicious_sand"));
         assertFalse(found.isEmpty());
         for (BlockPos p : found) {
             assertTrue(p.func_177956_o() >= 60 && p.func_177956_o() <= 62, "buried 2-4 deep: " + p);
             String table = ((BlockSuspicious.Tile) desert.func_175625_s(p)).func_189515_b(new NBTTagCompound()).func_74779_i("LootTable");
             assertTrue(table.equals("bratenex:archaeology/desert_well") || table.equals("bratenex:archaeology/desert_pyramid"), table);
+        }
+    }
+
+    @Test
+    void oceanFloorGetsSeagrassKelpAndSuspiciousSand() {
+        WorldServer ocean = land(Biomes.field_76771_b, Blocks.field_150354_m, false, true);
+        assertFalse(find(ocean, TestHost.block("bratenex:seagrass")).isEmpty(), "seagrass on the sand under the water");
+        List<BlockPos> kelp = find(ocean, TestHost.block("bratenex:kelp"));
+        assertFalse(kelp.isEmpty(), "kelp in the ocean");
+        for (BlockPos p : kelp) assertTrue(p.func_177956_o() >= 58 && p.func_177956_o() <= 62, "kelp in the water: " + p);
+        List<BlockPos> found = find(ocean, TestHost.block("bratenex:suspicious_sand"));
+        assertFalse(found.isEmpty(), "suspicious sand in the floor");
+        for (BlockPos p : found) {
+            assertEquals(57, p.func_177956_o(), "the floor's top block");
+            assertEquals("bratenex:archaeology/ocean_ruin_warm",
+                    ((BlockSuspicious.Tile) ocean.func_175625_s(p)).func_189515_b(new NBTTagCompound()).func_74779_i("LootTable"));
         }
     }
 
@@ -91,14 +107,14 @@ class WorldGenTest {
         assertFalse(find(world, TestHost.block("bratenex:glow_lichen")).isEmpty());
     }
 
-    /** A world whose chunks 0..CHUNKS-1 (both ways) are of the biome, on a floor of ground (with log pillars), then populated. */
-    private static WorldServer land(Biome biome, Block ground, boolean logs) {
+    /** A world whose chunks 0..CHUNKS-1 (both ways) are of the biome, on a floor of ground (with log pillars, or under six of water), then populated. */
+    private static WorldServer land(Biome biome, Block ground, boolean logs, boolean sea) {
         WorldServer world = TestHost.world();
         for (int x = 0; x < CHUNKS * 16 + 32; x++)
             for (int z = 0; z < CHUNKS * 16 + 32; z++) {
                 BlockPos column = new BlockPos(x, 63, z);
                 world.setBiome(column, biome);
-                for (int y = 56; y <= 63; y++) world.func_175656_a(new BlockPos(x, y, z), ground.func_176223_P());
+                for (int y = 56; y <= 63; y++) world.func_175656_a(new BlockPos(x, y, z), (sea && y > 57 ? Blocks.field_150355_j : ground).func_176223_P());
                 if (logs && x % 4 == 0 && z % 4 == 0)
                     for (int y = 64; y < 69; y++) world.func_175656_a(new BlockPos(x, y, z), Blocks.field_150364_r.func_176223_P());
             }

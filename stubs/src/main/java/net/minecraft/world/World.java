@@ -198,12 +198,12 @@ public class World implements IBlockAccess {
     }
 
     public BlockPos func_175672_r(BlockPos pos) {
-        for (int y = 255; y >= 0; y--) {
-            BlockPos p = new BlockPos(pos.func_177958_n(), y, pos.func_177952_p());
-            IBlockState s = func_180495_p(p);
-            if (s.func_185904_a() != Material.field_151579_a && !s.func_177230_c().isLeaves(s, this, p)) return p.func_177984_a();
+        BlockPos p = new BlockPos(pos.func_177958_n(), 256, pos.func_177952_p());
+        for (; p.func_177956_o() >= 0; p = p.func_177977_b()) {
+            IBlockState s = func_180495_p(p.func_177977_b());
+            if (s.func_185904_a().func_76230_c() && !s.func_177230_c().isLeaves(s, this, p.func_177977_b())) break;
         }
-        return new BlockPos(pos.func_177958_n(), 0, pos.func_177952_p());
+        return p;
     }
 
     public boolean func_175667_e(BlockPos pos) { return !outside(pos); }
