@@ -39,6 +39,8 @@ public class BlockSimpleBase extends Block
 	public BlockSimpleBase setCutout()
 	{
 		this.cutout = true;
+		this.field_149787_q = false;
+		this.field_149786_r = 0;
 		// Returns this so the call can be chained after the constructor.
 		return this;
 	}
