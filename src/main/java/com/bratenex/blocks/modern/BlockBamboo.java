@@ -219,8 +219,8 @@ public class BlockBamboo extends Block implements IGrowable {
 		BlockPos top = pos;
 		while (isStalk(world, top.func_177984_a(), this)) top = top.func_177984_a();
 		// The bound is re-rolled on each pass. The first block always grows, a second grows half
-		// the time, and growth stops early without air above.
-		for (int i = 0; i < 1 + rand.nextInt(2) && world.func_175623_d(top.func_177984_a()); i++, top = top.func_177984_a()) {
+		// the time, and growth stops early without air above or once the top is final.
+		for (int i = 0; i < 1 + rand.nextInt(2) && world.func_175623_d(top.func_177984_a()) && world.func_180495_p(top).func_177229_b(STAGE) == 0; i++, top = top.func_177984_a()) {
 			growStalk(world, top, rand);
 		}
 	}
