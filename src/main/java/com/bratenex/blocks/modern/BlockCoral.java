@@ -115,10 +115,17 @@ public class BlockCoral extends Block {
     @Override
     public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing,
             float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer) {
-        // Clicking the side of a solid block makes a wall fan. Any other placement keeps the
-        // default, which is UP for fans.
+        // Clicking the side of a solid block makes a wall fan. Otherwise a fan faces UP when the
+        // block below supports it, else it faces away from the first solid horizontal neighbour.
         if (kind == Kind.FAN && facing.func_176740_k().func_176722_c() && isSupported(world, pos, facing)) {
             return func_176223_P().func_177226_a(FACING, facing);
+        }
+        if (kind == Kind.FAN && !isSupported(world, pos, EnumFacing.UP)) {
+            for (EnumFacing side : EnumFacing.Plane.HORIZONTAL) {
+                if (isSupported(world, pos, side)) {
+                    return func_176223_P().func_177226_a(FACING, side);
+                }
+            }
         }
         return func_176223_P();
     }
