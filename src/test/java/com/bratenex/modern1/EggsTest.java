@@ -23,6 +23,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.GameType;
 import net.minecraft.world.WorldServer;
 
 /** D12: turtle eggs, sniffer eggs (faster on moss), frogspawn and a dried ghast hatch into their mobs. */
@@ -61,6 +62,10 @@ class EggsTest {
         set(world, frog.func_177977_b().func_177968_d(), Blocks.field_150355_j);
         player.field_70125_A = 45.0F; // looking down at the water in front
         hold(player, "bratenex:frogspawn", 1);
+        player.func_71033_a(GameType.ADVENTURE);
+        TestHost.useInAir(player, EnumHand.MAIN_HAND);
+        assertEquals(Blocks.field_150350_a, block(world, frog), "an adventure player may not place it");
+        player.func_71033_a(GameType.SURVIVAL);
         TestHost.useInAir(player, EnumHand.MAIN_HAND);
         Block spawn = TestHost.block("bratenex:frogspawn");
         assertEquals(spawn, block(world, frog));

@@ -377,6 +377,10 @@ public final class BlockEggs {
             }
             // The target is the space above the hit block, which is normally the water surface.
             BlockPos up = hit.func_178782_a().func_177984_a();
+            if (!world.func_175660_a(player, hit.func_178782_a())
+                    || !player.func_175151_a(up, hit.field_178784_b, stack)) {
+                return new ActionResult<>(EnumActionResult.FAIL, stack);
+            }
             if (!field_150939_a.func_176196_c(world, up)) {
                 return new ActionResult<>(EnumActionResult.FAIL, stack);
             }

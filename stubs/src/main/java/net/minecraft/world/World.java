@@ -571,6 +571,9 @@ public class World implements IBlockAccess {
 
     public net.minecraft.world.border.WorldBorder func_175723_af() { return border; }
 
+    /** Whether the player may change the block here: on a server only inside the border. */
+    public boolean func_175660_a(EntityPlayer player, BlockPos pos) { return field_72995_K || border.func_177746_a(pos); }
+
     public WorldInfo func_72912_H() { return info; }
 
     public long func_72905_C() { return info.func_76063_b(); }
