@@ -4,6 +4,7 @@ import static com.bratenex.modern1.Acts.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;
+import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 
@@ -140,6 +141,17 @@ class PlantsTest {
         randomTickSpeed(world, 0);
         assertEquals(TestHost.block("bratenex:torchflower"), block(world, torch.func_177984_a()));
         assertEquals(2, column(world, pitcher.func_177984_a(), TestHost.block("bratenex:pitcher_plant")));
+        // A torchflower crop whose ground stopped being farmland drops on its next random tick,
+        // even when the growth roll succeeds.
+        BlockPos dry = new BlockPos(4, 64, 0);
+        stone(world, dry.func_177977_b());
+        Block crop = TestHost.block("bratenex:torchflower_crop");
+        world.func_180501_a(dry, crop.func_176223_P(), 2);
+        crop.func_180650_b(world, dry, world.func_180495_p(dry), new Random() {
+            @Override
+            public int nextInt(int bound) { return 0; }
+        });
+        assertEquals(Blocks.field_150350_a, block(world, dry));
         assertEquals(8, column(world, floor.func_177984_a(), kelp), "kelp fills the water column");
 
         hold(player, "bratenex:seagrass", 1);

@@ -245,7 +245,8 @@ public final class BlockModernCrops {
             func_176475_e(world, pos, state);
             // Grows with a 1-in-3 chance per random tick when light at the block above is at least
             // 9.
-            if (world.func_175671_l(pos.func_177984_a()) >= 9 && rand.nextInt(3) == 0) {
+            if (world.func_180495_p(pos).func_177230_c() == this
+                    && world.func_175671_l(pos.func_177984_a()) >= 9 && rand.nextInt(3) == 0) {
                 world.func_180501_a(pos, func_185528_e(func_185527_x(state) + 1), 2);
             }
         }
