@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import com.bratenex.TestHost;
 import com.bratenex.blocks.modern.BlockSculk;
+import com.bratenex.blocks.modern.Copper;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
@@ -57,6 +58,16 @@ class SculkTest {
         assertEquals(0, world.func_180495_p(sensor).func_185911_a(world, sensor, EnumFacing.NORTH));
         TestHost.tick(world, 10);
         assertEquals(BlockSculk.Phase.INACTIVE, phase(world, sensor));
+
+        BlockPos bulb = sensor.func_177977_b().func_177974_f();
+        world.func_175656_a(bulb, TestHost.block("bratenex:copper_bulb").func_176223_P());
+        EntityPig again = new EntityPig(world);
+        again.func_70012_b(sensor.func_177958_n() + 4.5, sensor.func_177956_o(), sensor.func_177952_p() + 0.5, 0, 0);
+        world.func_72838_d(again);
+        walk(world, again, sensor, 10);
+        assertTrue(world.func_180495_p(bulb).func_177229_b(Copper.Bulb.POWERED), "powered through the block below");
+        world.func_175698_g(sensor);
+        assertFalse(world.func_180495_p(bulb).func_177229_b(Copper.Bulb.POWERED), "breaking the active sensor ends the power");
     }
 
     @Test

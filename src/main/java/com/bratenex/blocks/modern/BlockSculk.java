@@ -407,6 +407,15 @@ public final class BlockSculk {
             return side == EnumFacing.UP ? func_180656_a(state, world, pos, side) : 0;
         }
 
+        @Override
+        public void func_180663_b (final World world, final BlockPos pos, final IBlockState state) {
+            super.func_180663_b(world, pos, state);
+            // An active sensor strongly powered the block below, so its neighbours are updated too.
+            if (state.func_177229_b(PHASE) == Phase.ACTIVE) {
+                world.func_175685_c(pos.func_177977_b(), this, false);
+            }
+        }
+
         @Nullable
         @Override
         public TileEntity func_149915_a (final World world, final int meta) {
