@@ -127,11 +127,11 @@ public final class ModernTexturesPack {
                 repository.func_148527_a(selected);
             } else if (firstInstall) {
                 // First install, the pack is turned on at the top of the list.
-                selected.add(0, entry);
+                selected.add(entry);
                 repository.func_148527_a(selected);
                 // Removed first so the name is listed once, at the top.
                 mc.field_71474_y.field_151453_l.remove(FILE_NAME);
-                mc.field_71474_y.field_151453_l.add(0, FILE_NAME);
+                mc.field_71474_y.field_151453_l.add(FILE_NAME);
             } else if (mc.field_71474_y.field_151453_l.contains(FILE_NAME)) {
                 // The options remember the pack as selected, it is put back at the
                 // position they give it.
