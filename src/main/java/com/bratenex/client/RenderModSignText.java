@@ -47,16 +47,10 @@ public class RenderModSignText extends TileEntitySpecialRenderer<TileEntityModSi
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
 
+        GlStateManager.func_179114_b(-yaw(state), 0.0F, 1.0F, 0.0F);
+        // While editing, the board is drawn under the same rotation, so board and text line up.
         if (editing)
-        {
-            // While editing, the angle comes from block metadata: 2, 4 and 5 give 180, 90 and -90
-            // degrees, and anything else gives 0. The board is drawn under the same rotation, so
-            // board and text line up.
-            GlStateManager.func_179114_b(-vanillaWallAngle(te.func_145832_p()), 0.0F, 1.0F, 0.0F);
             renderBoard(block);
-        }
-        else
-            GlStateManager.func_179114_b(-yaw(state), 0.0F, 1.0F, 0.0F);
 
         int lineWidth = 90;
         // The offsets are in blocks from the block centre, one set per sign kind. Hanging signs
@@ -121,11 +115,6 @@ public class RenderModSignText extends TileEntitySpecialRenderer<TileEntityModSi
             case EAST:  return -90.0F;
             default:    return 0.0F;
         }
-    }
-
-    private static float vanillaWallAngle(int meta)
-    {
-        return meta == 2 ? 180.0F : meta == 4 ? 90.0F : meta == 5 ? -90.0F : 0.0F;
     }
 
     /** Draws the sign's own block model, facing south, as the editing board. */
