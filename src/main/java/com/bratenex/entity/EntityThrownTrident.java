@@ -189,7 +189,7 @@ public class EntityThrownTrident extends EntityArrow {
         if ((inGround() || field_70145_X || dealtDamage) && field_70249_b <= 0) {
             boolean taken = field_70251_a == EntityArrow.PickupStatus.ALLOWED && playerIn.field_71071_by.func_70441_a(func_184550_j())
             		|| field_70251_a == EntityArrow.PickupStatus.CREATIVE_ONLY && playerIn.field_71075_bZ.field_75098_d
-            		|| field_70145_X && field_70250_c == playerIn;
+            		|| field_70251_a != EntityArrow.PickupStatus.ALLOWED && field_70145_X && field_70250_c == playerIn;
 
             if (taken) {
                 playerIn.func_71001_a(this, 1);

@@ -95,6 +95,12 @@ class TridentCrossbowTest {
         assertEquals(12.0F, second.func_110143_aJ(), 1e-4);
         assertTrue(all(EntityThrownTrident.class).isEmpty(), "the loyal trident came back");
         assertTrue(player.field_71071_by.field_70462_a.stream().anyMatch(s -> s.func_77973_b() == TestHost.item("bratenex:trident")));
+
+        hold("bratenex:trident", ModernEnchantments.LOYALTY, 3);
+        use(12);
+        for (int i = 0; i < 36; i++) if (player.field_71071_by.func_70301_a(i).func_190926_b()) player.field_71071_by.func_70299_a(i, new ItemStack(Blocks.field_150348_b));
+        TestHost.tick(world, 80);
+        assertEquals(1, all(EntityThrownTrident.class).size(), "with no room it waits by its owner instead of vanishing");
     }
 
     @Test
