@@ -289,7 +289,7 @@ public final class FlyingMobs {
             // A block with no registry name yields an empty string, which matches none of these.
             // double_plant is matched by block only, so every variant of it counts regardless of
             // state.
-            return name.contains("flower") || name.contains("petals") || name.contains("eyeblossom") || name.contains("azalea") || name.equals("double_plant");
+            return (name.contains("flower") && !name.contains("flower_pot")) || name.contains("petals") || name.contains("eyeblossom") || name.contains("azalea") || name.equals("double_plant");
         }
 
         @Override
