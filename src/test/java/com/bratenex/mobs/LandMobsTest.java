@@ -81,6 +81,13 @@ class LandMobsTest {
         TestHost.tick(world, 1);
         assertSame(player, panda.func_70638_az(), "a hurt panda turns on its attacker");
         panda.func_70106_y();
+        LandMobs.Panda aggressive = Mobs.spawn(world, "bratenex:panda", 3.5, 64, 3.5);
+        aggressive.setVariant(6);
+        aggressive.func_70624_b(player);
+        TestHost.tick(world, 40);
+        assertTrue(player.func_110143_aJ() < 20.0F, "an aggressive panda bites its target");
+        aggressive.func_70106_y();
+        player.func_70606_j(20.0F);
 
         LandMobs.Goat goat = Mobs.spawn(world, "bratenex:goat", 0.5, 64, -1.5);
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151015_O)); // keeps the goat close

@@ -313,9 +313,13 @@ public final class LandMobs
 		protected void func_184651_r()
 		{
 			super.func_184651_r();
-			// The melee goal depends on the variant at the moment this runs. A later setVariant
-			// neither adds nor removes it.
-			if (getVariant() == 6) field_70714_bg.func_75776_a(2, new EntityAIAttackMelee(this, 1.2D, true));
+			// The melee goal is always added but only starts while the variant is 6, so a later
+			// setVariant or loaded variant takes effect.
+			field_70714_bg.func_75776_a(2, new EntityAIAttackMelee(this, 1.2D, true)
+			{
+				@Override
+				public boolean func_75250_a() { return getVariant() == 6 && super.func_75250_a(); }
+			});
 			field_70715_bh.func_75776_a(1, new EntityAIHurtByTarget(this, false));
 		}
 
