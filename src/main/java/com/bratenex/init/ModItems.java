@@ -61,7 +61,7 @@ public class ModItems {
      */
     public static final ItemArmor.ArmorMaterial NETHERITE_ARMOR_MATERIAL = EnumHelper.addArmorMaterial(
         "bratenex:netherite", "bratenex:netherite", 37, new int[]{3, 6, 8, 3}, 15,
-        SoundEvents.field_187716_o, 3.0f
+        NETHERITE_EQUIP_SOUND, 3.0f
     );
     /**
      * Harvest level 4, 2031 uses, efficiency 9.0, damage bonus 4.0, enchantability 15.
@@ -204,7 +204,7 @@ public class ModItems {
                     modifiers.put(
                         SharedMonsterAttributes.field_111266_c.func_111108_a(),
                         new AttributeModifier(
-                            UUID.fromString("a0f1c2d3-e4f5-6789-abcd-ef0123456789"),
+                            UUID.nameUUIDFromBytes(("bratenex:netherite_knockback_" + slot.name()).getBytes()),
                             "Netherite knockback resistance",
                             0.1,
                             0

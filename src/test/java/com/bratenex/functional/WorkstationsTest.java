@@ -36,6 +36,7 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.enchantment.EnumEnchantmentType;
+import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -209,6 +210,11 @@ class WorkstationsTest {
         assertEquals(100, out.func_77952_i());
         assertEquals(2, EnchantmentHelper.func_77506_a(Enchantments.field_185302_k, out));
         assertTrue(c.getInput(1).func_190926_b() && c.getInput(2).func_190926_b());
+
+        player.func_184201_a(EntityEquipmentSlot.HEAD, new ItemStack(TestHost.item("bratenex:netherite_helmet")));
+        player.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(TestHost.item("bratenex:netherite_chestplate")));
+        TestHost.tick(world, 1);
+        assertEquals(0.2, player.func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e(), 1e-6, "each netherite piece adds 0.1 knockback resistance");
     }
 
     private int scale(ItemStack map) {
