@@ -261,16 +261,23 @@ public class ItemBundle extends Item {
             if (inSlot.func_77973_b() instanceof ItemBundle) {
                 if (!cursor.func_190926_b()) {
                     // Bundle in the slot, stack on the cursor: add it.
-                    return insert(inSlot, cursor) > 0;
+                    int added = insert(inSlot, cursor);
+                    slot.func_75218_e();
+                    return added > 0;
                 }
                 // Bundle alone: take the top item out onto the cursor.
                 ItemStack out = removeOne(inSlot);
+                slot.func_75218_e();
                 player.field_71071_by.func_70437_b(out);
                 return !out.func_190926_b();
             }
             if (cursor.func_77973_b() instanceof ItemBundle) {
                 if (!inSlot.func_190926_b() && slot.func_82869_a(player)) {
-                    int moved = insert(cursor, inSlot);
+                    int moved = insert(cursor, inSlot.func_77946_l());
+                    if (moved > 0) {
+                        ItemStack taken = slot.func_75209_a(moved);
+                        slot.func_190901_a(player, taken);
+                    }
                     slot.func_75218_e();
                     return moved > 0;
                 }

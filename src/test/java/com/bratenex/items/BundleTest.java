@@ -20,7 +20,9 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
@@ -61,6 +63,23 @@ class BundleTest {
         assertEquals(1, dropped.size());
         assertEquals(13, dropped.get(0).func_92059_d().func_190916_E(), "the pearls went in last and come out first");
         assertEquals(1, ItemBundle.contents(player.func_184614_ca()).size());
+    }
+
+    @Test
+    void bundleOnTheCursorTakesAResultThroughTheSlotsTakeHandling() {
+        WorldServer world = TestHost.world();
+        EntityPlayerMP player = TestHost.player(world);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.func_175656_a(pos, TestHost.block("bratenex:grindstone").func_176223_P());
+        TestHost.use(player, EnumHand.MAIN_HAND, pos, EnumFacing.SOUTH);
+        Container grindstone = player.field_71070_bA;
+        ItemStack sword = new ItemStack(Items.field_151040_l);
+        sword.func_77966_a(Enchantments.field_185302_k, 3);
+        grindstone.func_75139_a(0).func_75215_d(sword);
+        player.field_71071_by.func_70437_b(bundle());
+        assertTrue(ItemBundle.Click.apply(player, grindstone, 2));
+        assertEquals(1, ItemBundle.contents(player.field_71071_by.func_70445_o()).size(), "the plain sword went in");
+        assertTrue(grindstone.func_75139_a(0).func_75211_c().func_190926_b(), "the enchanted sword was used up");
     }
 
     /** The LWJGL mouse's current event, as the client's input loop would have read it. */
