@@ -223,6 +223,12 @@ public final class ModernItems {
 		public void func_77615_a(ItemStack stack, World world, EntityLivingBase entity, int timeLeft) {
 			entity.func_184185_a(ModernSounds.SPYGLASS_STOP, 1, 1);
 		}
+
+		@Override
+		public ItemStack func_77654_b(ItemStack stack, World world, EntityLivingBase entity) {
+			entity.func_184185_a(ModernSounds.SPYGLASS_STOP, 1, 1);
+			return stack;
+		}
 	}
 
 	/** Eight goat horn instruments in one item; metadata picks the instrument. */
