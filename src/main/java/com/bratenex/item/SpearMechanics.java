@@ -364,7 +364,7 @@ public final class SpearMechanics {
 		if (params == null) return;
 
 		// A jab needs a fully recharged attack.
-		if (player.func_184825_o(5f) < 1f) return;
+		if (player.func_184825_o(.5f) < 1f) return;
 
 		float damage = (float)player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
 		boolean hitSomething = false;
@@ -504,9 +504,9 @@ public final class SpearMechanics {
 		}
 
 		if (dealsKnockback) {
-			// A fixed .4 plus half the knockback enchantment level. Zero amounts are skipped.
-			extraKnockback(player, target, .4f, oldX, oldY, oldZ);
-			extraKnockback(player, target, EnchantmentHelper.func_77501_a(player)/2f, oldX, oldY, oldZ);
+			// A fixed .4 plus half the knockback enchantment level, in one push, as a player
+			// target's client takes only the last velocity sent.
+			extraKnockback(player, target, .4f+EnchantmentHelper.func_77501_a(player)/2f, oldX, oldY, oldZ);
 		}
 
 		boolean dismounted = false;
