@@ -55,7 +55,7 @@ public class ItemMobBucket extends Item {
 				? pos
 				: pos.func_177972_a(hit.field_178784_b);
 		// FAIL when the player may not edit the target, before anything is placed or spawned.
-		if (!player.func_175151_a(target, hit.field_178784_b, stack)) {
+		if (!world.func_175660_a(player, pos) || !player.func_175151_a(target, hit.field_178784_b, stack)) {
 			return new ActionResult<>(EnumActionResult.FAIL, stack);
 		}
 
