@@ -73,7 +73,7 @@ public class RenderDecoratedPot extends TileEntitySpecialRenderer<BlockDecorated
         // Wobbling needs world time, so a tile with no world never wobbles. Style 1 lasts 7 ticks
         // and any other nonzero style lasts 10.
         if (te.func_145830_o() && te.wobbleStyle != 0) {
-            float duration = te.wobbleStyle == 1 ? 7.0F : 10.0F;
+            float duration = te.wobbleStyle == 1 ? POSITIVE : NEGATIVE;
             // Example: world time 103, wobbleStart 100, partialTicks 0.5 and style 1 give 3.5 / 7
             // = 0.5. Progress below 0 or above 1 skips the wobble.
             float progress = (te.func_145831_w().func_82737_E() - te.wobbleStart + partialTicks) / duration;

@@ -167,7 +167,7 @@ public final class SpearRender {
             final long now = mc.field_71441_e.func_82737_E();
             final Long last = KINETIC_HIT_FEEDBACK.get(entityId);
             // Plays the hit sound at most once every 10 ticks per entity
-            if (last == null || now - last > 10) {
+            if (last == null || now - last > SpearMechanics.HIT_FEEDBACK_TICKS) {
                 KINETIC_HIT_FEEDBACK.put(entityId, now);
                 final @Nullable SpearMechanics.Params params = SpearMechanics.params(((EntityLivingBase) entity).func_184607_cu());
                 if (params != null) {
@@ -388,7 +388,7 @@ public final class SpearRender {
             GlStateManager.func_179109_b(((float) invert) * 0.56f, -0.52f, -0.72f);
             // This counts the ticks held from a use length of 72000. With 71990 ticks left and
             // partialTicks 0.5, timeHeld is 9.5.
-            final float timeHeld = 72000f - (player.func_184605_cv() - partialTicks + 1f);
+            final float timeHeld = SpearMechanics.USE_DURATION - (player.func_184605_cv() - partialTicks + 1f);
             SpearAnimations.firstPersonUse(ticksSinceKineticHitFeedback(player, partialTicks), timeHeld, invert, params);
         } else {
             final float height = mainHand

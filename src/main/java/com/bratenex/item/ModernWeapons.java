@@ -442,7 +442,7 @@ public final class ModernWeapons {
 
 		@Override
 		public int func_77626_a(ItemStack stack) {
-			return 72000;
+			return SpearMechanics.USE_DURATION;
 		}
 
 		@Override

@@ -2,6 +2,7 @@ package com.bratenex.blocks.functional;
 
 import com.bratenex.ModCreativeTab;
 import com.bratenex.BrateNex;
+import com.bratenex.gui.ModGuiHandler;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockHorizontal;
@@ -61,10 +62,10 @@ public class BlockGrindstone extends Block {
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state,
                                  EntityPlayer player, EnumHand hand, EnumFacing facing,
                                  float hitX, float hitY, float hitZ) {
-        // GUI id 0 is opened on one side only. True is returned on both sides so the click counts
+        // The screen is opened on one side only. True is returned on both sides so the click counts
         // as handled.
         if (!world.field_72995_K) {
-            player.openGui(BrateNex.instance, 0, world,
+            player.openGui(BrateNex.instance, ModGuiHandler.GRINDSTONE, world,
                     pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         }
         return true;

@@ -2,6 +2,7 @@ package com.bratenex.blocks.modern;
 
 import com.bratenex.ModCreativeTab;
 import com.bratenex.BrateNex;
+import com.bratenex.gui.ModGuiHandler;
 import com.bratenex.item.ModernSounds;
 
 import java.util.Arrays;
@@ -89,7 +90,7 @@ public class BlockCrafter extends Block implements ITileEntityProvider
     private static final int MAX_CRAFTING_TICKS = 6;
 
     /** GUI identifier passed to {@code IGuiHandler}. */
-    public static final int GUI_ID = 5;
+    public static final int GUI_ID = ModGuiHandler.CRAFTER;
 
     /**
      * Builds the crafter block.

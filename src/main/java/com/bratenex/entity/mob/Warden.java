@@ -132,7 +132,7 @@ public class Warden extends ModernMob.Monster {
 	public final AnimationState sonicBoomAnimationState = new AnimationState();
 
 	private AngerManagement angerManagement = new AngerManagement(this::canTargetEntity);
-	private int digCooldown = 1200;
+	private int digCooldown = DIGGING_COOLDOWN;
 	private int vibrationCooldown;
 	private int recentProjectile;
 	private int touchCooldown;
@@ -386,15 +386,13 @@ public class Warden extends ModernMob.Monster {
 	protected void func_70619_bc() {
 		super.func_70619_bc();
 		tickBrain();
-		// Adding the entity id staggers wardens. The literals 120 and 20 equal DARKNESS_INTERVAL
-		// and DARKNESS_RADIUS.
-		if ((this.field_70173_aa + func_145782_y()) % 120 == 0) {
+		// Adding the entity id staggers wardens.
+		if ((this.field_70173_aa + func_145782_y()) % DARKNESS_INTERVAL == 0) {
 			applyDarknessAround(this.field_70170_p, new Vec3d(this.field_70165_t, this.field_70163_u, this.field_70161_v),
-					this, 20);
+					this, DARKNESS_RADIUS);
 		}
-		// Anger decays and the synced level updates once per 20 ticks, matching
-		// ANGERMANAGEMENT_TICK_DELAY.
-		if (this.field_70173_aa % 20 == 0) {
+		// Anger decays and the synced level updates once per ANGERMANAGEMENT_TICK_DELAY ticks.
+		if (this.field_70173_aa % ANGERMANAGEMENT_TICK_DELAY == 0) {
 			this.angerManagement.tick((WorldServer) this.field_70170_p, this::canTargetEntity);
 			syncClientAngerLevel();
 		}
