@@ -145,14 +145,14 @@ public class BlockCreakingHeart extends Block implements ITileEntityProvider
      * Uprooted without the trunk logs on both ends; awake while active in the
      * given world, otherwise dormant.
      */
-    static HeartState computeState(IBlockState state, IBlockAccess world, BlockPos pos, @Nullable World time)
+    static HeartState computeState(IBlockState state, IBlockAccess world, BlockPos pos, @Nullable World timeSource)
     {
         if (!hasRequiredLogs(state, world, pos))
         {
             return HeartState.UPROOTED;
         }
 
-        return time != null && isActive(time) ? HeartState.AWAKE : HeartState.DORMANT;
+        return timeSource != null && isActive(timeSource) ? HeartState.AWAKE : HeartState.DORMANT;
     }
 
     public static boolean isActive(World world)

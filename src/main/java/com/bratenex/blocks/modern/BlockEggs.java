@@ -172,8 +172,8 @@ public final class BlockEggs {
             boolean sand = world.func_180495_p(pos.func_177977_b()).func_177230_c() == Blocks.field_150354_m;
             // hatching advances in a narrow celestial-angle window, or on a 1 in 500 chance
             float time = world.func_72826_c(1.0F);
-            boolean night = (time > 0.69F && time < 0.73F) || (rand.nextInt(500) == 0);
-            if (!sand || !night) {
+            boolean advance = (time > 0.69F && time < 0.73F) || (rand.nextInt(500) == 0);
+            if (!sand || !advance) {
                 return;
             }
             // Three qualifying ticks are needed: 0 to 1, 1 to 2, then the hatch.

@@ -76,8 +76,8 @@ public class BlockUndyedShulkerBox extends BlockShulkerBox {
             if (this.successful) {
                 // The box opens along the dispenser's facing when the block below is air, and
                 // upward otherwise.
-                EnumFacing up = world.func_175623_d(pos.func_177977_b()) ? facing : EnumFacing.UP;
-                IBlockState state = block.func_176223_P().func_177226_a(BlockShulkerBox.field_190957_a, up);
+                EnumFacing opensTo = world.func_175623_d(pos.func_177977_b()) ? facing : EnumFacing.UP;
+                IBlockState state = block.func_176223_P().func_177226_a(BlockShulkerBox.field_190957_a, opensTo);
                 world.func_175656_a(pos, state);
                 TileEntity te = world.func_175625_s(pos);
                 // Splits one item off; the shrunk stack stays in the dispenser.

@@ -133,8 +133,8 @@ public final class Copper {
 		// Waxed blocks and the last stage stop here, whatever ticks them.
 		if (next == null || isWaxed(state.func_177230_c())) return;
 		int stage = stage(state.func_177230_c());
-		int younger = 0;
-		int others = 0;
+		int moreOxidized = 0;
+		int sameStage = 0;
 		// Walks the 9x9x9 cube around pos and keeps points within squared distance 16, a radius of
 		// 4.
 		for (BlockPos p : BlockPos.func_177975_b(pos.func_177982_a(-4, -4, -4), pos.func_177982_a(4, 4, 4))) {
@@ -146,14 +146,14 @@ public final class Copper {
 			if (s < stage)
 				return;
 			else if (s > stage)
-				younger++;
+				moreOxidized++;
 			else
-				others++;
+				sameStage++;
 		}
 		// Worked example: 2 more oxidized and 1 equal neighbour give ratio 3/4, chance 0.5625. At
 		// stage 0 that becomes 0.421875, and about 0.024 after CHANCE. With no neighbours the
 		// ratio is 1.
-		float ratio = (float) (younger + 1) / (younger + others + 1);
+		float ratio = (float) (moreOxidized + 1) / (moreOxidized + sameStage + 1);
 		float chance = ratio * ratio * (stage == 0 ? 0.75f : 1);
 		if (rand.nextFloat() < CHANCE * chance)
 			setAll(world, pos, state, next);

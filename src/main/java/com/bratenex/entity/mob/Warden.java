@@ -137,7 +137,7 @@ public class Warden extends ModernMob.Monster {
 	private int recentProjectile;
 	private int touchCooldown;
 	private int sniffCooldown;
-	private int isEmerging;
+	private int emergeMemoryTicks;
 	private boolean isSniffing;
 	@Nullable
 	private BlockPos disturbanceLocation;
@@ -477,7 +477,7 @@ public class Warden extends ModernMob.Monster {
 		// Spawning starts in EMERGE. The emerge itself begins once there is no walk target.
 		this.digCooldown = DIGGING_COOLDOWN;
 		setPose(EMERGING);
-		this.isEmerging = EMERGE_DURATION;
+		this.emergeMemoryTicks = EMERGE_DURATION;
 		this.activity = Activity.EMERGE;
 		func_184185_a(sound("agitated"), 5.0F, 1.0F);
 		return super.func_180482_a(difficulty, data);
@@ -687,8 +687,8 @@ public class Warden extends ModernMob.Monster {
 		if (this.sniffCooldown > 0) {
 			this.sniffCooldown--;
 		}
-		if (this.isEmerging > 0) {
-			this.isEmerging--;
+		if (this.emergeMemoryTicks > 0) {
+			this.emergeMemoryTicks--;
 		}
 		if (this.roarSoundDelay > 0) {
 			this.roarSoundDelay--;
@@ -758,7 +758,7 @@ public class Warden extends ModernMob.Monster {
 		}
 		switch (this.activity) {
 		case EMERGE:
-			if (this.emergingLeft <= 0 && this.isEmerging > 0 && !hasWalkTarget()) {
+			if (this.emergingLeft <= 0 && this.emergeMemoryTicks > 0 && !hasWalkTarget()) {
 				startEmerging();
 			}
 			break;
@@ -867,7 +867,7 @@ public class Warden extends ModernMob.Monster {
 
 	private void updateActivity() {
 		Activity next;
-		if (this.isEmerging > 0) {
+		if (this.emergeMemoryTicks > 0) {
 			next = Activity.EMERGE;
 		} else if (this.roarTarget == null && this.digCooldown <= 0) {
 			next = Activity.DIG;
@@ -887,7 +887,7 @@ public class Warden extends ModernMob.Monster {
 		if (next != this.activity) {
 			switch (this.activity) {
 			case EMERGE:
-				this.isEmerging = 0;
+				this.emergeMemoryTicks = 0;
 				break;
 			case ROAR:
 				this.roarTarget = null;
