@@ -1,6 +1,6 @@
-package com.bratenex.modern1;
+package com.bratenex.modern;
 
-import static com.bratenex.modern1.Acts.*;
+import static com.bratenex.modern.Acts.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.bratenex.modern1;
+package com.bratenex.modern;
 
 import java.util.Map;
 import java.util.TreeMap;

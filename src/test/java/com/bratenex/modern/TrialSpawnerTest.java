@@ -1,4 +1,4 @@
-package com.bratenex.modern2;
+package com.bratenex.modern;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
