@@ -47,6 +47,9 @@ public class BlockWorkstation extends Block
 		super(material);
 		this.guiId = guiId;
 		this.shape = shape;
+		// The parent constructor read the opaque-cube answer before the shape was set.
+		this.field_149787_q = shape == null;
+		this.field_149786_r = shape == null ? 255 : 0;
 		func_149663_c("bratenex." + name);
 		setRegistryName("bratenex", name);
 		func_149672_a(sound);
