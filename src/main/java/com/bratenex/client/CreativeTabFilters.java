@@ -486,7 +486,7 @@ public class CreativeTabFilters {
 			int rows = (slots + (ROW_SIZE - 1)) / ROW_SIZE;
 			int hiddenRows = rows - VISIBLE_ROWS;
 			// Round the scroll position to the nearest row.
-			return Math.max((int) ((float) CURRENT_SCROLL.getFloat(guiContainer) * hiddenRows + 0.5),
+			return Math.max((int) (CURRENT_SCROLL.getFloat(guiContainer) * hiddenRows + 0.5),
 					0);
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);

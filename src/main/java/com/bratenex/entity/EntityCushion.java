@@ -62,7 +62,7 @@ public class EntityCushion extends Entity
     {
         // Masking again keeps any synced byte in 0..15, which getPickedResult and the drop rely on
         // to index ModItems.CUSHIONS; that array needs 16 entries.
-        return ((Byte) field_70180_af.func_187225_a(COLOR)).byteValue() & 15;
+        return field_70180_af.func_187225_a(COLOR).byteValue() & 15;
     }
 
     public void setColor(int color)

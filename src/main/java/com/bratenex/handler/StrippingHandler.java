@@ -67,11 +67,11 @@ public class StrippingHandler {
             // Old and new logs keep their wood type in different properties, so the property is
             // chosen by the block.
             BlockPlanks.EnumType type = block == Blocks.field_150364_r
-                    ? (BlockPlanks.EnumType) state.func_177229_b(BlockOldLog.field_176301_b)
-                    : (BlockPlanks.EnumType) state.func_177229_b(BlockNewLog.field_176300_b);
+                    ? state.func_177229_b(BlockOldLog.field_176301_b)
+                    : state.func_177229_b(BlockNewLog.field_176300_b);
             Block strippedLog = vanillaStripped(type);
             // A log with axis NONE falls through to Y.
-            EnumFacing.Axis axis = toAxis((BlockLog.EnumAxis) state.func_177229_b(BlockLog.field_176299_a));
+            EnumFacing.Axis axis = toAxis(state.func_177229_b(BlockLog.field_176299_a));
             return strippedLog.func_176223_P().func_177226_a(BlockRotatedPillar.field_176298_M, axis);
         }
         // mod wood blocks

@@ -112,8 +112,8 @@ public final class ModernSounds
         // "item.spyglass.use" becomes bratenex:item.spyglass.use.
         ResourceLocation id = new ResourceLocation("bratenex", path);
         // The registry name is set to the same id the event plays under. setRegistryName returns
-        // the entry itself, hence the cast.
-        SoundEvent sound = (SoundEvent) new SoundEvent(id).setRegistryName(id);
+        // the entry itself, so the new event is kept straight from that call.
+        SoundEvent sound = new SoundEvent(id).setRegistryName(id);
         ALL.add(sound);
         return sound;
     }

@@ -57,7 +57,7 @@ public class BlockChainBase extends Block
     @Override
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos)
     {
-        switch ((EnumAxis) state.func_177229_b(AXIS))
+        switch (state.func_177229_b(AXIS))
         {
             case X: return X_AABB;
             case Z: return Z_AABB;
@@ -107,7 +107,7 @@ public class BlockChainBase extends Block
     @Override
     public int func_176201_c(IBlockState state)
     {
-        return ((EnumAxis)state.func_177229_b(AXIS)).ordinal();
+        return state.func_177229_b(AXIS).ordinal();
     }
 
     @Override

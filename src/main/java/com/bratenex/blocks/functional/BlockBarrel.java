@@ -137,9 +137,9 @@ public class BlockBarrel extends BlockContainer {
     public int func_176201_c(IBlockState state) {
         // Facing indices 0 to 5 fit in the low three bits, leaving bit value 8 for OPEN. This must
         // mirror the decoding above: index 3, open, gives 3 | 8 = 11.
-        int i = ((EnumFacing) state.func_177229_b(FACING)).func_176745_a();
+        int i = state.func_177229_b(FACING).func_176745_a();
 
-        if (((Boolean) state.func_177229_b(OPEN)).booleanValue()) {
+        if (state.func_177229_b(OPEN).booleanValue()) {
             i |= 8;
         }
 

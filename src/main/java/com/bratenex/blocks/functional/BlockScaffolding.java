@@ -68,7 +68,7 @@ public class BlockScaffolding extends Block
 			if (!(neighbor.func_177230_c() instanceof BlockScaffolding)) continue;
 			// Each sideways step adds one: a neighbor at 3 gives 4. One is the lowest a neighbor
 			// can give, so the loop stops there.
-			distance = Math.min(distance, (Integer) neighbor.func_177229_b(DISTANCE) + 1);
+			distance = Math.min(distance, neighbor.func_177229_b(DISTANCE) + 1);
 			if (distance == 1) break;
 		}
 
@@ -117,7 +117,7 @@ public class BlockScaffolding extends Block
 	{
 		IBlockState updated = computeState(world, pos);
 		// The falling entity carries the freshly computed state, not the stale one.
-		if ((Integer) updated.func_177229_b(DISTANCE) >= MAX_DISTANCE)
+		if (updated.func_177229_b(DISTANCE) >= MAX_DISTANCE)
 		{
 			EntityFallingBlock falling = new EntityFallingBlock(world, pos.func_177958_n() + 0.5, pos.func_177956_o(),
 					pos.func_177952_p() + 0.5, updated);
@@ -185,7 +185,7 @@ public class BlockScaffolding extends Block
 	@Override
 	public int func_176201_c(IBlockState state)
 	{
-		return (Integer) state.func_177229_b(DISTANCE) | ((Boolean) state.func_177229_b(BOTTOM) ? 8 : 0);
+		return state.func_177229_b(DISTANCE) | (state.func_177229_b(BOTTOM) ? 8 : 0);
 	}
 
 	@Override

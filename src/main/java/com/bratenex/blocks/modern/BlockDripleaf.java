@@ -116,8 +116,8 @@ public final class BlockDripleaf {
 
 		@Override
 		public int func_176201_c(IBlockState state) {
-			return ((EnumFacing) state.func_177229_b(FACING)).func_176736_b()
-					| (((Tilt) state.func_177229_b(TILT)).ordinal() << 2);
+			return state.func_177229_b(FACING).func_176736_b()
+					| (state.func_177229_b(TILT).ordinal() << 2);
 		}
 
 		/**
@@ -191,7 +191,7 @@ public final class BlockDripleaf {
 		public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) {
 			// UNSTABLE → PARTIAL → FULL → NONE takes 10 + 10 + 100 = 120. A tick arriving at NONE
 			// does nothing.
-			switch ((Tilt) state.func_177229_b(TILT)) {
+			switch (state.func_177229_b(TILT)) {
 				case UNSTABLE:
 					setTilt(world, pos, state, Tilt.PARTIAL);
 					break;
@@ -309,7 +309,7 @@ public final class BlockDripleaf {
 			// Works from whichever half was used. Both halves become big segments with the same
 			// facing.
 			BlockPos lower = state.func_177229_b(HALF) == Half.LOWER ? pos : pos.func_177977_b();
-			EnumFacing facing = (EnumFacing) state.func_177229_b(FACING);
+			EnumFacing facing = state.func_177229_b(FACING);
 			IBlockState leaf = big.get().func_176223_P().func_177226_a(FACING, facing);
 			world.func_180501_a(lower, leaf, 2);
 			world.func_180501_a(lower.func_177984_a(), leaf, 2);

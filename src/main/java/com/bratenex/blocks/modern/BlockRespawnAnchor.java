@@ -60,14 +60,14 @@ public class BlockRespawnAnchor extends BlockSimpleBase {
 
     @Override
     public int func_176201_c (final IBlockState state) {
-        return ((Integer) state.func_177229_b(CHARGES)).intValue();
+        return state.func_177229_b(CHARGES).intValue();
     }
 
     @Override
     public int getLightValue (final IBlockState state, final IBlockAccess world, final BlockPos pos) {
         // The table is indexed by the charge count 0..4, so it needs exactly five entries. For
         // example, two charges give light 7.
-        return new int[] { 0, 3, 7, 11, 15 } [((Integer) state.func_177229_b(CHARGES)).intValue()];
+        return new int[] { 0, 3, 7, 11, 15 } [state.func_177229_b(CHARGES).intValue()];
     }
 
     @Override
@@ -76,13 +76,13 @@ public class BlockRespawnAnchor extends BlockSimpleBase {
     @Override
     public int func_180641_l (final IBlockState state, final World world, final BlockPos pos) {
         // Comparator output uses the same table: a full anchor gives 15 and an empty one gives 0.
-        return new int[] { 0, 3, 7, 11, 15 } [((Integer) state.func_177229_b(CHARGES)).intValue()];
+        return new int[] { 0, 3, 7, 11, 15 } [state.func_177229_b(CHARGES).intValue()];
     }
 
     @Override
     public boolean func_180639_a (final World world, final BlockPos pos, final IBlockState state, final EntityPlayer player, final EnumHand hand, final EnumFacing facing, final float hitX, final float hitY, final float hitZ) {
         final ItemStack held = player.func_184586_b(hand);
-        final int charges = ((Integer) state.func_177229_b(CHARGES)).intValue();
+        final int charges = state.func_177229_b(CHARGES).intValue();
         // Glowstone is only taken while the anchor holds fewer than four charges. At four,
         // glowstone falls through to the use path below.
         if (held.func_77973_b() == Item.func_150898_a(Blocks.field_150426_aN) && charges < 4) {
@@ -133,9 +133,9 @@ public class BlockRespawnAnchor extends BlockSimpleBase {
         // empty.
         final IBlockState state = nether.func_180495_p(pos);
         if (!(state.func_177230_c() instanceof BlockRespawnAnchor)
-                || ((Integer) state.func_177229_b(CHARGES)).intValue() == 0) { return false; }
+                || state.func_177229_b(CHARGES).intValue() == 0) { return false; }
         nether.func_180501_a(pos,
-                             state.func_177226_a(CHARGES, Integer.valueOf(((Integer) state.func_177229_b(CHARGES)).intValue() - 1)),
+                             state.func_177226_a(CHARGES, Integer.valueOf(state.func_177229_b(CHARGES).intValue() - 1)),
                              3);
         nether.func_184133_a(null, pos, ModernSounds.RESPAWN_ANCHOR_DEPLETE, SoundCategory.BLOCKS, 1.0f, 1.0f);
         return true;

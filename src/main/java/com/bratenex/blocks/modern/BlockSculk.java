@@ -101,7 +101,7 @@ public final class BlockSculk {
 
         @Override
         public int func_176201_c (final IBlockState state) {
-            return ((Boolean) state.func_177229_b(BLOOM)).booleanValue() ? 1 : 0;
+            return state.func_177229_b(BLOOM).booleanValue() ? 1 : 0;
         }
 
         /** Blooms and spreads sculk around {@code where}, using up {@code charge}. */
@@ -145,7 +145,7 @@ public final class BlockSculk {
         @Override
         public void func_180650_b (final World world, final BlockPos pos, final IBlockState state,
                                    final Random rand) {
-            if (((Boolean) state.func_177229_b(BLOOM)).booleanValue()) {
+            if (state.func_177229_b(BLOOM).booleanValue()) {
                 world.func_180501_a(pos, state.func_177226_a(BLOOM, Boolean.valueOf(false)), 3);
             }
         }
@@ -202,7 +202,7 @@ public final class BlockSculk {
 
         @Override
         public int func_176201_c (final IBlockState state) {
-            return ((Boolean) state.func_177229_b(CAN_SUMMON)).booleanValue() ? 1 : 0;
+            return state.func_177229_b(CAN_SUMMON).booleanValue() ? 1 : 0;
         }
 
         static void answer (final World world, final BlockPos sensor, final EntityPlayer player) {
@@ -223,7 +223,7 @@ public final class BlockSculk {
                                     final IBlockState state, final EntityPlayer player) {
             // The shriek sound plays only when WardenEvents.shriek reports that the shriek
             // happened. CAN_SUMMON is handed through unchanged.
-            if (WardenEvents.shriek(world, at, player, ((Boolean) state.func_177229_b(CAN_SUMMON)).booleanValue())) {
+            if (WardenEvents.shriek(world, at, player, state.func_177229_b(CAN_SUMMON).booleanValue())) {
                 world.func_184133_a(null, at, ModernSounds.SCULK_SHRIEKER_SHRIEK, SoundCategory.BLOCKS,
                                     2.0f, 0.6f + world.field_73012_v.nextFloat() * 0.4f);
             }
@@ -337,8 +337,8 @@ public final class BlockSculk {
         public int func_176201_c (final IBlockState state) {
             // Inverse of the decoding above. The largest result is 2 | 3 << 2 = 14, which fits in
             // four bits.
-            return ((Phase) state.func_177229_b(PHASE)).ordinal()
-                   | (calibrated ? ((EnumFacing) state.func_177229_b(FACING)).func_176736_b() << 2 : 0);
+            return state.func_177229_b(PHASE).ordinal()
+                   | (calibrated ? state.func_177229_b(FACING).func_176736_b() << 2 : 0);
         }
 
         @Override

@@ -150,13 +150,13 @@ public class BlockTrialSpawner extends Block {
      */
     @Override
     public int func_176201_c(IBlockState state) {
-        return ((State) state.func_177229_b(STATE)).ordinal()
-                | (((Boolean) state.func_177229_b(OMINOUS)).booleanValue() ? 8 : 0);
+        return state.func_177229_b(STATE).ordinal()
+                | (state.func_177229_b(OMINOUS).booleanValue() ? 8 : 0);
     }
 
     @Override
     public int func_149750_m(IBlockState state) {
-        return ((State) state.func_177229_b(STATE)).light;
+        return state.func_177229_b(STATE).light;
     }
 
     @Override
@@ -651,13 +651,13 @@ public class BlockTrialSpawner extends Block {
             // A tile whose block has been replaced reports INACTIVE, and isOminous reports false.
             IBlockState state = this.field_145850_b.func_180495_p(this.field_174879_c);
             return state.func_177230_c() instanceof BlockTrialSpawner
-                    ? (State) state.func_177229_b(STATE) : State.INACTIVE;
+                    ? state.func_177229_b(STATE) : State.INACTIVE;
         }
 
         public boolean isOminous() {
             IBlockState state = this.field_145850_b.func_180495_p(this.field_174879_c);
             return state.func_177230_c() instanceof BlockTrialSpawner
-                    && ((Boolean) state.func_177229_b(OMINOUS)).booleanValue();
+                    && state.func_177229_b(OMINOUS).booleanValue();
         }
 
         /**
@@ -783,7 +783,7 @@ public class BlockTrialSpawner extends Block {
             }
             // The block state is the authority for ominous mode. The field is only a per-tick
             // cache of it.
-            this.ominous = ((Boolean) blockState.func_177229_b(OMINOUS)).booleanValue();
+            this.ominous = blockState.func_177229_b(OMINOUS).booleanValue();
             long time = this.field_145850_b.func_82737_E();
             net.minecraft.world.WorldServer ws = (net.minecraft.world.WorldServer) this.field_145850_b;
             // Losing any tracked mob, whether dead, removed, in another world or more than 47
@@ -791,7 +791,7 @@ public class BlockTrialSpawner extends Block {
             if (this.currentMobs.removeIf(id -> this.shouldMobBeUntracked(ws, id))) {
                 this.nextMobSpawnsAt = time + this.activeConfig().ticksBetweenSpawn;
             }
-            State current = (State) blockState.func_177229_b(STATE);
+            State current = blockState.func_177229_b(STATE);
             State next = this.tickAndGetNext(current, ws);
             if (next != current) {
                 this.setState(next);
@@ -1338,8 +1338,8 @@ public class BlockTrialSpawner extends Block {
             if (!(blockState.func_177230_c() instanceof BlockTrialSpawner)) {
                 return;
             }
-            State state = (State) blockState.func_177229_b(STATE);
-            boolean soul = ((Boolean) blockState.func_177229_b(OMINOUS)).booleanValue();
+            State state = blockState.func_177229_b(STATE);
+            boolean soul = blockState.func_177229_b(OMINOUS).booleanValue();
             Random random = this.field_145850_b.field_73012_v;
             double cx = this.field_174879_c.func_177958_n() + 0.5D;
             double cy = this.field_174879_c.func_177956_o() + 0.5D;

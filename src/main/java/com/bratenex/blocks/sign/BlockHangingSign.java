@@ -99,7 +99,7 @@ public class BlockHangingSign extends BlockSign {
                     || ceiling.func_177230_c() instanceof BlockHangingSign
                     || !ceiling.func_177230_c().isAir(ceiling, world, up);
         }
-        EnumFacing facing = (EnumFacing) state.func_177229_b(FACING);
+        EnumFacing facing = state.func_177229_b(FACING);
         // The neighbours left and right of the sign's face.
         EnumFacing side = facing.func_176746_e();
         // Either neighbour alone is enough to hold the sign.
@@ -122,7 +122,7 @@ public class BlockHangingSign extends BlockSign {
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos) {
         // Facing north or south (Z axis) selects an NS box. For example, a NORTH ceiling sign
         // spans x 1/16..15/16 and z 7/16..9/16.
-        boolean northSouth = ((EnumFacing) state.func_177229_b(FACING)).func_176740_k() == EnumFacing.Axis.Z;
+        boolean northSouth = state.func_177229_b(FACING).func_176740_k() == EnumFacing.Axis.Z;
         if (wall) return northSouth ? WALL_NS : WALL_EW;
         return northSouth ? CEILING_NS : CEILING_EW;
     }
@@ -162,10 +162,10 @@ public class BlockHangingSign extends BlockSign {
 
     @Override
     public int func_176201_c(IBlockState state) {
-        int meta = ((EnumFacing) state.func_177229_b(FACING)).func_176736_b();
+        int meta = state.func_177229_b(FACING).func_176736_b();
         // Inverse of func_176203_a. Ceiling metadata stays within 0..7 and wall metadata within
         // 0..3.
-        return (!this.wall && ((Boolean) state.func_177229_b(ATTACHED))) ? meta | 4 : meta;
+        return (!this.wall && state.func_177229_b(ATTACHED)) ? meta | 4 : meta;
     }
 
     @Override

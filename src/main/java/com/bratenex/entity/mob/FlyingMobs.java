@@ -132,7 +132,7 @@ public final class FlyingMobs {
         }
 
         public boolean hasNectar() {
-            return ((Boolean)this.field_70180_af.func_187225_a(NECTAR)).booleanValue();
+            return this.field_70180_af.func_187225_a(NECTAR).booleanValue();
         }
 
         public void setNectar(boolean nectar) {
@@ -144,7 +144,7 @@ public final class FlyingMobs {
         }
 
         public boolean isAngry() {
-            return ((Boolean)this.field_70180_af.func_187225_a(ANGRY)).booleanValue();
+            return this.field_70180_af.func_187225_a(ANGRY).booleanValue();
         }
 
         @Override

@@ -249,7 +249,7 @@ public class Warden extends ModernMob.Monster {
 	}
 
 	public int getPose() {
-		return ((Byte) this.field_70180_af.func_187225_a(POSE)).byteValue();
+		return this.field_70180_af.func_187225_a(POSE).byteValue();
 	}
 
 	public boolean hasPose(int pose) {
@@ -290,7 +290,7 @@ public class Warden extends ModernMob.Monster {
 			}
 		} else if (SONIC_BOOM_COUNT.equals(key) && this.field_70170_p.field_72995_K && this.field_70173_aa > 0) {
 			Entity target = this.field_70170_p
-					.func_73045_a(((Integer) this.field_70180_af.func_187225_a(SONIC_BOOM_TARGET)).intValue());
+					.func_73045_a(this.field_70180_af.func_187225_a(SONIC_BOOM_TARGET).intValue());
 			if (target != null) {
 				drawSonicBoom(target);
 			}
@@ -422,7 +422,7 @@ public class Warden extends ModernMob.Monster {
 	}
 
 	public int getClientAngerLevel() {
-		return ((Integer) this.field_70180_af.func_187225_a(CLIENT_ANGER_LEVEL)).intValue();
+		return this.field_70180_af.func_187225_a(CLIENT_ANGER_LEVEL).intValue();
 	}
 
 	private void syncClientAngerLevel() {
@@ -1067,7 +1067,7 @@ public class Warden extends ModernMob.Monster {
 				// when the count change reaches func_184206_a. The count only signals a change:
 				// wrapping from 127 to -128 is still a different value.
 				this.field_70180_af.func_187227_b(SONIC_BOOM_COUNT, Byte
-						.valueOf((byte) (((Byte) this.field_70180_af.func_187225_a(SONIC_BOOM_COUNT)).byteValue() + 1)));
+						.valueOf((byte) (this.field_70180_af.func_187225_a(SONIC_BOOM_COUNT).byteValue() + 1)));
 				func_184185_a(sound("sonic_boom"), 3.0F, 1.0F);
 				DamageSource damage = new EntityDamageSource("sonic_boom", this).func_76348_h().func_76359_i();
 				if (target.func_70097_a(damage, 10.0F)) {
@@ -1436,7 +1436,7 @@ public class Warden extends ModernMob.Monster {
 			Iterator<Map.Entry<UUID, Integer>> it = this.angerByUuid.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<UUID, Integer> e = it.next();
-				Entity entity = world.func_175733_a((UUID) e.getKey());
+				Entity entity = world.func_175733_a(e.getKey());
 				if (entity != null && !entity.field_70128_L) {
 					this.angerBySuspect.put(entity, e.getValue());
 					this.suspects.add(entity);
