@@ -10,7 +10,6 @@ import net.minecraft.block.material.MapColor;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.dispenser.BehaviorDefaultDispenseItem;
 import net.minecraft.dispenser.IBlockSource;
-import net.minecraft.entity.Entity;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemShulkerBox;
@@ -72,7 +71,7 @@ public class BlockUndyedShulkerBox extends BlockShulkerBox {
             EnumFacing facing = source.func_189992_e().func_177229_b(BlockDispenser.field_176441_a);
             BlockPos pos = source.func_180699_d().func_177972_a(facing);
             // Placement is checked as if by no entity.
-            this.successful = world.func_190527_a(block, pos, false, EnumFacing.DOWN, (Entity) null);
+            this.successful = world.func_190527_a(block, pos, false, EnumFacing.DOWN, null);
             if (this.successful) {
                 // The box opens along the dispenser's facing when the block below is air, and
                 // upward otherwise.

@@ -188,7 +188,7 @@ public final class FlyingMobs {
                 // A bee stings only once. Setting stung before clearing the target keeps ANGRY
                 // false, and the check at the top of this method refuses every later attack.
                 this.stung = true;
-                this.func_70624_b((EntityLivingBase)null);
+                this.func_70624_b(null);
                 this.func_184185_a(ModernMob.sound("bee", "sting"), 1.0F, 1.0F);
             }
             return hit;

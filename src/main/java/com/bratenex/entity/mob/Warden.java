@@ -521,7 +521,7 @@ public class Warden extends ModernMob.Monster {
 			boolean maybeSwitchTarget = !(func_70638_az() instanceof EntityPlayer);
 			int newAnger = this.angerManagement.increaseAnger(entity, amount);
 			if (entity instanceof EntityPlayer && maybeSwitchTarget && AngerLevel.byAnger(newAnger).isAngry()) {
-				func_70624_b((EntityLivingBase) null);
+				func_70624_b(null);
 			}
 			if (playSound) {
 				playListeningSound();
@@ -893,7 +893,7 @@ public class Warden extends ModernMob.Monster {
 				this.roarTarget = null;
 				break;
 			case FIGHT:
-				func_70624_b((EntityLivingBase) null);
+				func_70624_b(null);
 				break;
 			case INVESTIGATE:
 				this.disturbanceLocation = null;
@@ -1019,7 +1019,7 @@ public class Warden extends ModernMob.Monster {
 				clearAnger(target);
 			}
 			setDigCooldown();
-			func_70624_b((EntityLivingBase) null);
+			func_70624_b(null);
 			eraseWalkTarget();
 			return;
 		}
