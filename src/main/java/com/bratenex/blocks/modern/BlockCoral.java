@@ -120,14 +120,8 @@ public class BlockCoral extends Block {
         if (kind == Kind.FAN && facing.func_176740_k().func_176722_c() && isSupported(world, pos, facing)) {
             return func_176223_P().func_177226_a(FACING, facing);
         }
-        if (kind == Kind.FAN && !isSupported(world, pos, EnumFacing.UP)) {
-            for (EnumFacing side : EnumFacing.Plane.HORIZONTAL) {
-                if (isSupported(world, pos, side)) {
-                    return func_176223_P().func_177226_a(FACING, side);
-                }
-            }
-        }
-        return func_176223_P();
+        EnumFacing wall = kind == Kind.FAN && !isSupported(world, pos, EnumFacing.UP) ? wallSupport(world, pos) : null;
+        return wall != null ? func_176223_P().func_177226_a(FACING, wall) : func_176223_P();
     }
 
     /** The face a fan sticks out of; ground corals always point up. */
@@ -141,6 +135,17 @@ public class BlockCoral extends Block {
         // SOLID.
         BlockPos support = pos.func_177972_a(facing.func_176734_d());
         return world.func_180495_p(support).func_193401_d(world, support, facing) == BlockFaceShape.SOLID;
+    }
+
+    /** The first horizontal facing a wall fan could take here, or null when no side is solid. */
+    @Nullable
+    private static EnumFacing wallSupport(World world, BlockPos pos) {
+        for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL) {
+            if (isSupported(world, pos, facing)) {
+                return facing;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -157,14 +162,7 @@ public class BlockCoral extends Block {
         if (isSupported(world, pos, EnumFacing.UP)) {
             return true;
         }
-        if (kind == Kind.FAN) {
-            for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL) {
-                if (isSupported(world, pos, facing)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return kind == Kind.FAN && wallSupport(world, pos) != null;
     }
 
     private static boolean touchesWater(World world, BlockPos pos) {
