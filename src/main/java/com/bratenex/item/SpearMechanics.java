@@ -570,8 +570,6 @@ public final class SpearMechanics {
 	}
 
 	private static void extraKnockback(EntityPlayer player, Entity target, float amount, double oldX, double oldY, double oldZ) {
-		if (amount <= 0f) return;
-
 		// Yaw converted from degrees to radians.
 		float sin = MathHelper.func_76126_a(player.field_70177_z*0.017453292F);
 		float cos = MathHelper.func_76134_b(player.field_70177_z*0.017453292F);
